@@ -211,7 +211,7 @@ class Util {
             return output
         }
 
-        fun convertResourceBundleToMap(resourceBundle: Bundle?): Map<*, *> {
+        fun convertResourceBundleToMap(resourceBundle: Bundle?): MutableMap<String, Any?> {
             var output: MutableMap<String, Any?> = hashMapOf()
             // A null bundle yields an empty map rather than null.
             if (resourceBundle == null) {

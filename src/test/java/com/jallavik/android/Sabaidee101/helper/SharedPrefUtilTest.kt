@@ -1,0 +1,23 @@
+package com.jallavik.android.Sabaidee101.helper
+
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SharedPrefUtilTest {
+    @Test
+    fun currentUserFallsBackToOwnUserThenToMinusOne() {
+        val prefs = SharedPrefUtil(RuntimeEnvironment.getApplication())
+        assertEquals(-1L, prefs.getCurrentUserId())
+
+        prefs.setMyUserId(4L)
+        assertEquals(4L, prefs.getCurrentUserId())
+
+        prefs.setCurrentUserId(9L)
+        assertEquals(9L, prefs.getCurrentUserId())
+        assertEquals(4L, prefs.getMyUserId())
+    }
+}
