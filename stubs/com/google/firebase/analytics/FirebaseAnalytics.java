@@ -36,6 +36,10 @@ public final class FirebaseAnalytics {
 
     /** Holder of parameter names; the app's own names extend it. */
     public static class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String CONTENT_TYPE = "content_type";
+
         protected Param() {
         }
     }

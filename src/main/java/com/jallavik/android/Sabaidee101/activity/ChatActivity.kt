@@ -245,7 +245,7 @@ class ChatActivity : BaseActivity() {
                                                 setMargins(10, 10, 10, 10)
                                             }
 
-                                            text = btnStr
+                                            setText(btnStr)
                                             setOnClickListener {
                                                 sendMessage(btnStr)
                                             }

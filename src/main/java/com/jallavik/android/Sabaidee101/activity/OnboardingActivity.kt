@@ -40,7 +40,7 @@ class OnboardingActivity : BaseActivity() {
 
             sharedPrefUtil.settingUseNotification = true
             sharedPrefUtil.keyLogbookTimeSetup = "10:00"
-            sharedPrefUtil.isAcceptAccessSicksense = true
+            sharedPrefUtil.acceptAccessSicksense = true
             NotificationReceiver.scheduleAlarms(this)
             sharedPrefUtil.setFixNotification()
         }

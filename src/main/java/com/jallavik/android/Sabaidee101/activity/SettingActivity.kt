@@ -43,22 +43,22 @@ class SettingActivity : BaseActivity() {
         binding.versionCode.text = 34.toString()
         binding.versionName.text = "1.0.1"
         binding.yesButton.setOnClickListener {
-            sharedPrefUtil!!.setSettingUseNotification(true)
+            sharedPrefUtil!!.settingUseNotification = true
             // Scheduling is rerun for both choices, once the new setting is stored.
             NotificationReceiver.scheduleAlarms(activity)
             AnalyticService.logEvent("activate_notification", Bundle())
         }
         binding.noButton.setOnClickListener {
-            sharedPrefUtil!!.setSettingUseNotification(false)
+            sharedPrefUtil!!.settingUseNotification = false
             NotificationReceiver.scheduleAlarms(activity)
             AnalyticService.logEvent("inactivate_notification", Bundle())
         }
         binding.yesSicksenseButton.setOnClickListener {
-            sharedPrefUtil!!.setAcceptAccessSicksense(true)
+            sharedPrefUtil!!.acceptAccessSicksense = true
             AnalyticService.logEvent("connect_sicksense", Bundle())
         }
         binding.noSicksenseButton.setOnClickListener {
-            sharedPrefUtil!!.setAcceptAccessSicksense(false)
+            sharedPrefUtil!!.acceptAccessSicksense = false
             AnalyticService.logEvent("disconnect_sicksense", Bundle())
         }
 
@@ -67,7 +67,7 @@ class SettingActivity : BaseActivity() {
             // The first six taps only count up; the seventh and every later tap set telemed active
             // and show the toast.
             if (tapNumber > 5) {
-                sharedPrefUtil!!.setTelemedIsActive(true)
+                sharedPrefUtil!!.telemedIsActive = true
                 Toast.makeText(activity, "Telemed is active now!!!!", Toast.LENGTH_SHORT).show()
             } else {
                 tapNumber++

@@ -21,6 +21,9 @@ public class SBDDatabaseHelper extends SQLiteOpenHelper {
                 + " gender TEXT, email TEXT, tel TEXT, address TEXT, more_info TEXT, avatar_code TEXT,"
                 + " accessToken TEXT, surveillance_group TEXT, uid INTEGER, uuid INTEGER,"
                 + " sicksense_id INTEGER, verified INTEGER)");
+        db.execSQL("CREATE TABLE report (_id INTEGER PRIMARY KEY AUTOINCREMENT, fine INTEGER, symptoms TEXT,"
+                + " more_info TEXT, animal_contact INTEGER, latitude REAL, longitude REAL, location_name TEXT,"
+                + " created_by INTEGER, started_at INTEGER, created_at INTEGER, last_modified INTEGER)");
     }
 
     @Override

@@ -118,11 +118,12 @@ class SharedPrefUtil {
     /**
      * Never returns null despite the Long? type; -1 means no id stored.
      */
-    fun getMyUserId(): Long? {
+    var myUserId: Long?
+    get() {
         return sharedPrefs.getLong(MY_USER_ID, -1)
     }
 
-    fun setMyUserId(userId: Long?) {
+    set(userId) {
         val editor = sharedPrefs.edit()
         // userId!! throws NullPointerException on null before anything is written. The key holds a
         // Long, so reading it with another typed getter throws ClassCastException.
@@ -130,13 +131,14 @@ class SharedPrefUtil {
         editor.commit()
     }
 
-    fun getCurrentUserId(): Long? {
+    var currentUserId: Long?
+    get() {
         // Falls back to MY_USER_ID, then to -1. Example: if CURRENT_USER_ID was never set and
         // MY_USER_ID is 42, this returns 42. If neither is set, it returns -1.
         return sharedPrefs.getLong(CURRENT_USER_ID, sharedPrefs.getLong(MY_USER_ID, -1))
     }
 
-    fun setCurrentUserId(userId: Long?) {
+    set(userId) {
         val editor = sharedPrefs.edit()
         editor.putLong(CURRENT_USER_ID, userId!!)
         editor.commit()
@@ -203,35 +205,38 @@ class SharedPrefUtil {
         editor.commit()
     }
 
-    fun getSettingUseNotification(): Boolean? {
+    var settingUseNotification: Boolean?
+    get() {
         // Defaults to true, so notifications count as enabled until false is stored. Never returns
         // null.
         return sharedPrefs.getBoolean(SETTING_USE_NOTIFICATION, true)
     }
 
-    fun setSettingUseNotification(settingUseNotification: Boolean?) {
+    set(settingUseNotification) {
         val editor = sharedPrefs.edit()
         // The !! throws on null before the edit is committed.
         editor.putBoolean(SETTING_USE_NOTIFICATION, settingUseNotification!!)
         editor.commit()
     }
 
-    fun getKeyLogbookTimeSetup(): String? {
+    var keyLogbookTimeSetup: String?
+    get() {
         return sharedPrefs.getString(KEY_LOGBOOK_TIME_SETUP, null)
     }
 
-    fun setKeyLogbookTimeSetup(keyLogbookTimeSetup: String?) {
+    set(keyLogbookTimeSetup) {
         val editor = sharedPrefs.edit()
         editor.putString(KEY_LOGBOOK_TIME_SETUP, keyLogbookTimeSetup)
         editor.commit()
     }
 
-    fun getAcceptAccessSicksense(): Boolean? {
+    var acceptAccessSicksense: Boolean?
+    get() {
         // Defaults to true and never returns null.
         return sharedPrefs.getBoolean(ACCEPT_ACCESS_SICKSENSE, true)
     }
 
-    fun setAcceptAccessSicksense(acceptAccessSicksense: Boolean?) {
+    set(acceptAccessSicksense) {
         val editor = sharedPrefs.edit()
         editor.putBoolean(ACCEPT_ACCESS_SICKSENSE, acceptAccessSicksense!!)
         editor.commit()
@@ -648,53 +653,58 @@ class SharedPrefUtil {
         editor.commit()
     }
 
-    fun getTelemedUserToken(): String? {
+    var telemedUserToken: String?
+    get() {
         return sharedPrefs.getString(TELEMED_USER_TOKEN, null)
     }
 
-    fun setTelemedUserToken(telemedUserToken: String?) {
+    set(telemedUserToken) {
         val editor = sharedPrefs.edit()
         editor.putString(TELEMED_USER_TOKEN, telemedUserToken)
         editor.commit()
     }
 
-    fun getTelemedFCMToken(): String? {
+    var telemedFCMToken: String?
+    get() {
         return sharedPrefs.getString(TELEMED_FCM_TOKEN, null)
     }
 
-    fun setTelemedFCMToken(telemedFCMToken: String?) {
+    set(telemedFCMToken) {
         val editor = sharedPrefs.edit()
         editor.putString(TELEMED_FCM_TOKEN, telemedFCMToken)
         editor.commit()
     }
 
-    fun getTelemedIsRegistration(): Boolean? {
+    var telemedIsRegistration: Boolean?
+    get() {
         // The telemed flags default to false and never return null. Their setters throw on a null
         // argument.
         return sharedPrefs.getBoolean(TELEMED_IS_REGISTRATION, false)
     }
 
-    fun setTelemedIsRegistration(telemedIsRegistration: Boolean?) {
+    set(telemedIsRegistration) {
         val editor = sharedPrefs.edit()
         editor.putBoolean(TELEMED_IS_REGISTRATION, telemedIsRegistration!!)
         editor.commit()
     }
 
-    fun getTelemedIsAcceptPrivacy(): Boolean? {
+    var telemedIsAcceptPrivacy: Boolean?
+    get() {
         return sharedPrefs.getBoolean(TELEMED_IS_ACCEPT_PRIVACY, false)
     }
 
-    fun setTelemedIsAcceptPrivacy(telemedIsRegistration: Boolean?) {
+    set(telemedIsRegistration) {
         val editor = sharedPrefs.edit()
         editor.putBoolean(TELEMED_IS_ACCEPT_PRIVACY, telemedIsRegistration!!)
         editor.commit()
     }
 
-    fun getTelemedIsActive(): Boolean? {
+    var telemedIsActive: Boolean?
+    get() {
         return sharedPrefs.getBoolean(TELEMED_IS_ACTIVE, false)
     }
 
-    fun setTelemedIsActive(telemedIsActive: Boolean?) {
+    set(telemedIsActive) {
         val editor = sharedPrefs.edit()
         editor.putBoolean(TELEMED_IS_ACTIVE, telemedIsActive!!)
         editor.commit()

@@ -11,13 +11,13 @@ class SharedPrefUtilTest {
     @Test
     fun currentUserFallsBackToOwnUserThenToMinusOne() {
         val prefs = SharedPrefUtil(RuntimeEnvironment.getApplication())
-        assertEquals(-1L, prefs.getCurrentUserId())
+        assertEquals(-1L, prefs.currentUserId)
 
-        prefs.setMyUserId(4L)
-        assertEquals(4L, prefs.getCurrentUserId())
+        prefs.myUserId = 4L
+        assertEquals(4L, prefs.currentUserId)
 
-        prefs.setCurrentUserId(9L)
-        assertEquals(9L, prefs.getCurrentUserId())
-        assertEquals(4L, prefs.getMyUserId())
+        prefs.currentUserId = 9L
+        assertEquals(9L, prefs.currentUserId)
+        assertEquals(4L, prefs.myUserId)
     }
 }

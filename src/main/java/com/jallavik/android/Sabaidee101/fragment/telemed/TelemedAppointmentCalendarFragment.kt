@@ -27,6 +27,7 @@ import com.squareup.timessquare.CalendarCellDecorator
 import com.squareup.timessquare.CalendarCellView
 import com.squareup.timessquare.CalendarPickerView
 import com.squareup.timessquare.DayViewAdapter
+import com.squareup.timessquare.setMonthFormatter
 
 import java.util.ArrayList
 import java.util.Calendar

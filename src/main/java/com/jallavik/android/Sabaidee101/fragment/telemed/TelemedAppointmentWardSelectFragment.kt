@@ -46,7 +46,7 @@ class TelemedAppointmentWardSelectFragment : Fragment() {
         // is.
         binding.root.findViewById<Button>(R.id.chooseBtn)
             .setOnClickListener {
-                (activity as TelemedAppointmentFormActivity).setCurrentWard(currentWard)
+                (activity as TelemedAppointmentFormActivity).currentWard = currentWard
                 (activity as TelemedAppointmentFormActivity).nextScreen()
             }
         return binding.root
