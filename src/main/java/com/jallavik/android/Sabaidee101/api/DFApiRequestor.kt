@@ -25,6 +25,7 @@ class DFApiRequestor(context: Context) {
     private val api: DFApi = Retrofit.Builder()
         .baseUrl(context.getString(R.string.df_api_url))
         .addConverterFactory(GsonConverterFactory.create())
+        .callbackExecutor(mainThread)
         .build()
         .create(DFApi::class.java)
 

@@ -27,6 +27,7 @@ class EditorApiRequestor(context: Context?) {
     private val api: EditorApi = Retrofit.Builder()
         .baseUrl(context!!.getString(R.string.editor_api_url))
         .addConverterFactory(GsonConverterFactory.create())
+        .callbackExecutor(mainThread)
         .build()
         .create(EditorApi::class.java)
 

@@ -60,6 +60,7 @@ class TelemedApiRequestor(context: Context) {
             .baseUrl(context.getString(R.string.telemed_api_url))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(mainThread)
             .build()
             .create(TelemedApi::class.java)
     }
