@@ -26,9 +26,8 @@ public class AddressDataBaseHelper extends SQLiteOpenHelper {
     public AddressDataBaseHelper(Context context) throws IOException {
         super(context, DB_NAME, null, 1);
         this.context=context;
-        // Rebuilt from the running package name so the path points at this app's own databases
-        // directory.
-        DB_PATH = "/data/data/" + context.getApplicationContext().getPackageName() + "/databases/";
+        // The folder the context reports for its databases, where SQLiteOpenHelper opens DB_NAME.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         if(this.checkDB() ){
             this.openDB();
         }else{

@@ -164,7 +164,7 @@ class ReportFragment : Fragment() {
                     )
                     binding!!.dayText.text = thaiDateForTimeline
                     val d = selectedDateTime.toDate()
-                    (activity as MainActivity?)!!.setSelectedDate(d)
+                    (activity as MainActivity?)!!.selectedDate = d
                     isRefreshPage = false
                 }
 

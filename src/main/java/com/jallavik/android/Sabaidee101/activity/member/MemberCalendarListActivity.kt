@@ -141,7 +141,7 @@ class MemberCalendarListActivity : BaseActivity() {
                 } else {
                     val dateText = DateUtil.convertToThaiDateForTimeline(itemView.context, report.createdAt)
                     itemView.findViewById<TextView>(R.id.dayText).text = dateText
-                    itemView.findViewById<TextView>(R.id.symptomText).text = report.symptomName
+                    itemView.findViewById<TextView>(R.id.symptomText).text = report.getSymptomName()
                     itemView.findViewById<TextView>(R.id.moreInfoText).text = report.moreInfo                }
                 itemView.setOnClickListener {  }
             }

@@ -106,7 +106,7 @@ class MemberFormFragment : Fragment() {
             initAddress()
 
             // init avatar
-            Glide.with(requireContext()).load(Avatar.getMap()?.get(avatarCode + "_large")).into(avatarSelectBtn)
+            Glide.with(requireContext()).load(Avatar.map?.get(avatarCode + "_large")).into(avatarSelectBtn)
             // The current form values are copied into the activity's user_2 before switching
             // screens, so they are still there when this form is shown again.
             avatarSelectBtn.setOnClickListener {
@@ -202,8 +202,8 @@ class MemberFormFragment : Fragment() {
 
                 address = Address(provinces!![0], amphoes!![0], tambons!![0])
             } else {
-                amphoes = addressDataSource!!.getAmphoe(address!!.getProvince_th())
-                tambons = addressDataSource!!.getTambon(address!!.getProvince_th(), address!!.getAmphoe_th(), true)
+                amphoes = addressDataSource!!.getAmphoe(address!!.province_th)
+                tambons = addressDataSource!!.getTambon(address!!.province_th, address!!.amphoe_th, true)
             }
 
             // Set up the spinner adapter
@@ -218,16 +218,16 @@ class MemberFormFragment : Fragment() {
                     // their refreshed lists, so the three parts of address stay consistent.
                     override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
                         val selectedItem = provinces!![position]
-                        address!!.setProvince_th(selectedItem)
+                        address!!.province_th = selectedItem
                         amphoes = addressDataSource!!.getAmphoe(selectedItem)
-                        address!!.setAmphoe_th(amphoes!![0])
+                        address!!.amphoe_th = amphoes!![0]
 
                         adapterAmphoe!!.clear()
                         adapterAmphoe!!.addAll(amphoes!!)
                         adapterAmphoe!!.notifyDataSetChanged()
 
-                        tambons = addressDataSource!!.getTambon(address!!.getProvince_th(), address!!.getAmphoe_th(), true)
-                        address!!.setTambon_th(tambons!![0])
+                        tambons = addressDataSource!!.getTambon(address!!.province_th, address!!.amphoe_th, true)
+                        address!!.tambon_th = tambons!![0]
 
                         adapterTambon!!.clear()
                         adapterTambon!!.addAll(tambons!!)
@@ -245,7 +245,7 @@ class MemberFormFragment : Fragment() {
             // This loop has no break, so if a name appears twice, the last matching index is the
             // one selected.
             while (p_i < adapterProvince!!.count) {
-                if (adapterProvince!!.getItem(p_i) == address!!.getProvince_th()) {
+                if (adapterProvince!!.getItem(p_i) == address!!.province_th) {
                     binding.provinceSpinner.setSelection(p_i)
                 }
                 p_i++
@@ -257,9 +257,9 @@ class MemberFormFragment : Fragment() {
                     override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
 
                         val selectedItem = amphoes!![position]
-                        address!!.setAmphoe_th(selectedItem)
-                        tambons = addressDataSource!!.getTambon(address!!.getProvince_th()!!, address!!.getAmphoe_th()!!, true)
-                        address!!.setTambon_th(tambons!![0])
+                        address!!.amphoe_th = selectedItem
+                        tambons = addressDataSource!!.getTambon(address!!.province_th!!, address!!.amphoe_th!!, true)
+                        address!!.tambon_th = tambons!![0]
 
                         adapterTambon!!.clear()
                         adapterTambon!!.addAll(tambons!!)
@@ -273,7 +273,7 @@ class MemberFormFragment : Fragment() {
             //Put select for old user.
             var a_i = 0
             while (a_i < adapterAmphoe!!.count) {
-                if (adapterAmphoe!!.getItem(a_i) == address!!.getAmphoe_th()) {
+                if (adapterAmphoe!!.getItem(a_i) == address!!.amphoe_th) {
                     binding.amphoeSpinner.setSelection(a_i)
                 }
                 a_i++
@@ -285,7 +285,7 @@ class MemberFormFragment : Fragment() {
                 tambonSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
                         val selectedItem = tambons!![position]
-                        address!!.setTambon_th(selectedItem)
+                        address!!.tambon_th = selectedItem
                         updateAddress()
                     }
 
@@ -296,7 +296,7 @@ class MemberFormFragment : Fragment() {
             //Put select for old user.
             var t_i = 0
             while (t_i < adapterTambon!!.count) {
-                if (adapterTambon!!.getItem(t_i) == address!!.getTambon_th()) {
+                if (adapterTambon!!.getItem(t_i) == address!!.tambon_th) {
                     binding.tambonSpinner.setSelection(t_i)
                 }
                 t_i++

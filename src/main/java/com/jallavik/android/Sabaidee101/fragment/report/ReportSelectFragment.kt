@@ -419,7 +419,7 @@ class ReportSelectFragment : Fragment() {
                 binding.selectView.visibility = View.GONE
                 binding.positiveView.visibility = View.GONE
                 binding.negativeView.visibility = View.VISIBLE
-                reportBinding.symptomText.text = report!!.symptomName
+                reportBinding.symptomText.text = report!!.getSymptomName()
 
                 val user = user!!
                 binding.negativeView.findViewById<TextView>(R.id.userName).text = user.name
@@ -442,7 +442,7 @@ class ReportSelectFragment : Fragment() {
                     additional.add(r)
                 }
                 // only symptoms that have an advice entry get a suggestion row
-                report!!.stringSymptoms.forEach { s ->
+                report!!.getStringSymptoms().forEach { s ->
                     val advice = com.jallavik.android.Sabaidee101.model.Symptom.adviceMap!![s]
                     // An advice value of -1 is treated the same as a missing entry.
                     if (advice != null && advice != -1) {
