@@ -1,6 +1,7 @@
 package com.jallavik.android.Sabaidee101
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.Socket
@@ -29,6 +30,16 @@ object TestSupport {
     /** Lets the main looper run a few frames, so that views are laid out. */
     fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved in a static cache, which outlives the app and the
+     * cache folder of an earlier test.
+     */
+    fun clearFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache")
+        cache.isAccessible = true
+        (cache.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Runs the main looper until [done] holds, as the servers' answers arrive. */
