@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
@@ -21,7 +21,7 @@ import com.jallavik.android.Sabaidee101.R;
  */
 public final class FragmentMemberFormBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final Spinner amphoeSpinner;
@@ -47,7 +47,7 @@ public final class FragmentMemberFormBinding implements ViewBinding {
   @NonNull
   public final Spinner tambonSpinner;
 
-  private FragmentMemberFormBinding(@NonNull LinearLayout rootView, @NonNull Spinner amphoeSpinner,
+  private FragmentMemberFormBinding(@NonNull ScrollView rootView, @NonNull Spinner amphoeSpinner,
       @NonNull ImageView avatarSelectBtn, @NonNull EditText editDiseaseText,
       @NonNull EditText editName, @NonNull Spinner provinceSpinner, @NonNull Spinner spinner,
       @NonNull Button submitBtn, @NonNull Spinner tambonSpinner) {
@@ -64,7 +64,7 @@ public final class FragmentMemberFormBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -137,7 +137,7 @@ public final class FragmentMemberFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMemberFormBinding((LinearLayout) rootView, amphoeSpinner, avatarSelectBtn, editDiseaseText, editName, provinceSpinner, spinner, submitBtn, tambonSpinner);
+      return new FragmentMemberFormBinding((ScrollView) rootView, amphoeSpinner, avatarSelectBtn, editDiseaseText, editName, provinceSpinner, spinner, submitBtn, tambonSpinner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
