@@ -3,6 +3,7 @@ package com.jallavik.android.Sabaidee101.service;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.jallavik.android.Sabaidee101.helper.SharedPrefUtil;
 
 public class SBDFirebaseInstanceIdService extends FirebaseMessagingService {
 
@@ -19,6 +20,7 @@ public class SBDFirebaseInstanceIdService extends FirebaseMessagingService {
     }
 
     private void sendRegistrationToServer(String refreshedToken) {
-        // TODO: Implement this method to send token to your app server.
+        // Kept for telemed, whose registration sends it to the telemed server.
+        new SharedPrefUtil(this).setTelemedFCMToken(refreshedToken);
     }
 }
