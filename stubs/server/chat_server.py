@@ -11,9 +11,9 @@ agent's fallback. Each session keeps the texts it sent. Usage: chat_server.py [p
 """
 import json
 import os
-import sys
 import uuid
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+from stub_http import JsonHandler, serve
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "agent.json"), encoding="utf-8") as f:
     AGENTS = json.load(f)
@@ -47,7 +47,7 @@ def fulfillment(reply):
     return message
 
 
-class Handler(BaseHTTPRequestHandler):
+class Handler(JsonHandler):
     def do_POST(self):
         if self.path != "/api/message":
             return self.answer(404, {"error": "not found"})
@@ -64,15 +64,6 @@ class Handler(BaseHTTPRequestHandler):
         self.answer(200, {"result": {"responseId": str(uuid.uuid4()), "queryResult": {
             "fulfillmentMessages": [fulfillment(reply) for reply in intent["replies"]]}}})
 
-    def answer(self, status, body):
-        data = json.dumps(body, ensure_ascii=False).encode("utf-8")
-        self.send_response(status)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
-
 
 if __name__ == "__main__":
-    port = int(sys.argv[1]) if len(sys.argv) > 1 else 8082
-    ThreadingHTTPServer(("127.0.0.1", port), Handler).serve_forever()
+    serve(Handler, 8082)

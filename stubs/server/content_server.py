@@ -10,9 +10,9 @@ the last is empty. Usage: content_server.py [port] (default 8081).
 """
 import json
 import os
-import sys
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
+
+from stub_http import JsonHandler, serve
 
 PAGE_SIZE = 5
 FIELDS = {"id": None, "title": "", "description": "", "body": "", "cover_image": "", "is_vip": False,
@@ -35,7 +35,7 @@ def page_of(items, page):
     return {"count": str(len(items)), "results": results}
 
 
-class Handler(BaseHTTPRequestHandler):
+class Handler(JsonHandler):
     def do_GET(self):
         url = urlparse(self.path)
         query = parse_qs(url.query)
@@ -53,15 +53,6 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(404, {"error": "not found"})
         self.answer(200, page_of(items, page))
 
-    def answer(self, status, body):
-        data = json.dumps(body, ensure_ascii=False).encode("utf-8")
-        self.send_response(status)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
-
 
 if __name__ == "__main__":
-    port = int(sys.argv[1]) if len(sys.argv) > 1 else 8081
-    ThreadingHTTPServer(("127.0.0.1", port), Handler).serve_forever()
+    serve(Handler, 8081)

@@ -19,10 +19,10 @@ Usage: telemed_server.py [port] (default 8083).
 import json
 import os
 import re
-import sys
 import uuid
 from datetime import datetime, timedelta, timezone
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+from stub_http import JsonHandler, serve
 
 THAI = timezone(timedelta(hours=7))
 FORMAT = "%Y-%m-%dT%H:%M:%S"
@@ -66,7 +66,7 @@ def booked():
     return {appointment["slotId"] for appointment in APPOINTMENTS.values()}
 
 
-class Handler(BaseHTTPRequestHandler):
+class Handler(JsonHandler):
     def user(self):
         header = self.headers.get("Authorization", "")
         return USERS.get(header[len("Bearer "):]) if header.startswith("Bearer ") else None
@@ -138,15 +138,6 @@ class Handler(BaseHTTPRequestHandler):
         else:
             self.answer(404, {"success": False})
 
-    def answer(self, status, body):
-        data = json.dumps(body, ensure_ascii=False).encode("utf-8")
-        self.send_response(status)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
-
 
 if __name__ == "__main__":
-    port = int(sys.argv[1]) if len(sys.argv) > 1 else 8083
-    ThreadingHTTPServer(("127.0.0.1", port), Handler).serve_forever()
+    serve(Handler, 8083)
