@@ -184,6 +184,8 @@ class MemberScreensTest {
     @Test
     fun theFirstTimeScreenOpensWithItsToolbar() {
         val activity = Robolectric.buildActivity(MemberFirstTimeOnboardingActivity::class.java).setup().get()
-        assertEquals(activity.findViewById<View>(R.id.toolbar), activity.supportActionBar!!.customView?.parent ?: activity.findViewById(R.id.toolbar))
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertEquals(activity.title, toolbar.title)
+        assertEquals(View.VISIBLE, toolbar.visibility)
     }
 }
