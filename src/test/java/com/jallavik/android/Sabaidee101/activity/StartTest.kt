@@ -62,6 +62,9 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val nav = main.findViewById<BottomNavigationView>(R.id.nav_view)
         assertEquals(5, nav.menu.size())
+        val label = nav.findViewById<android.widget.TextView>(com.google.android.material.R.id.navigation_bar_item_small_label_view)
+        val font = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowLegacyTypeface>(label.typeface)
+        assertEquals("fonts/BaiJamjuree-Regular.ttf", font.fontDescription.familyName)
 
         nav.selectedItemId = R.id.navigation_content
         shadowOf(Looper.getMainLooper()).idle()
