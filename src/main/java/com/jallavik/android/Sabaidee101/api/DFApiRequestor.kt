@@ -3,8 +3,8 @@ package com.jallavik.android.Sabaidee101.api
 import android.content.Context
 import com.jallavik.android.Sabaidee101.R
 import com.jallavik.android.Sabaidee101.model.Message
-import retrofit2.Callback
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body

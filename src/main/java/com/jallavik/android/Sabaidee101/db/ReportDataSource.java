@@ -10,6 +10,7 @@ import com.jallavik.android.Sabaidee101.model.Report;
 import org.joda.time.LocalDate;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -96,7 +97,7 @@ public class ReportDataSource {
      */
     public ArrayList<Report> getAllFilterCreatedBy(long userId) {
         ArrayList<Report> reports = query("created_by = ?", new String[]{Long.toString(userId)});
-        java.util.Collections.reverse(reports);
+        Collections.reverse(reports);
         return reports;
     }
 
