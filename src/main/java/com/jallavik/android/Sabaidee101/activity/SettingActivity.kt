@@ -92,7 +92,7 @@ class SettingActivity : BaseActivity() {
             AnalyticService.logEvent("open_email", Bundle())
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
-            intent.putExtra(Intent.EXTRA_EMAIL, "support@mail.example")
+            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
             intent.putExtra(Intent.EXTRA_SUBJECT, "[สบายดี] แนะนำติชม")
             intent.putExtra(Intent.EXTRA_TEXT, "สบายดี")
             startActivity(Intent.createChooser(intent, "Send Email"))

@@ -419,10 +419,13 @@ class ReportFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result code of 2 carries the date picked on the calendar. If that date cannot be
-        // parsed, the screen falls back to today.
+        // A result code of 2 carries the date picked on the calendar, or the member picked in the
+        // member list (stored as the current member). If that date cannot be parsed, the screen
+        // falls back to today.
         if (resultCode == 2) {
             if (data != null) {
+                userId = sharedPrefUtil.currentUserId
+                user = userDataSource.getUserById(userId!!)
                 val selectedDate = data.getStringExtra("selectedDate")
                 try {
                     val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(selectedDate)

@@ -92,5 +92,6 @@ class SettingsTest {
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals("text/plain", mail.type)
         assertEquals("[สบายดี] แนะนำติชม", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(listOf("support@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 }

@@ -9,11 +9,14 @@ import com.jallavik.android.Sabaidee101.R
 import com.jallavik.android.Sabaidee101.ReportFixture
 import com.jallavik.android.Sabaidee101.TestSupport.settle
 import com.jallavik.android.Sabaidee101.activity.MainActivity
+import com.jallavik.android.Sabaidee101.activity.member.MemberListActivity
 import com.jallavik.android.Sabaidee101.activity.report.FineReportActivity
 import com.jallavik.android.Sabaidee101.activity.report.SickReportActivity
 import com.jallavik.android.Sabaidee101.fragment.report.ReportSelectFragment
+import com.jallavik.android.Sabaidee101.db.UserDataSource
 import com.jallavik.android.Sabaidee101.helper.DateUtil
 import com.jallavik.android.Sabaidee101.helper.SharedPrefUtil
+import com.jallavik.android.Sabaidee101.model.User
 import com.jallavik.android.Sabaidee101.widget.UserButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,6 +83,25 @@ class ReportTabTest {
         val edit = shadowOf(main).nextStartedActivity
         assertEquals(SickReportActivity::class.java.name, edit.component!!.className)
         assertTrue(edit.getLongExtra(SickReportActivity.PARAM_REPORT_ID, -1) > 0)
+    }
+
+    @Test
+    fun aMemberPickedInTheListBecomesTheOneTheCalendarOpensFor() {
+        val malee = UserDataSource(fixture.context).createUser(User("มะลิ", "2530", null, null, null, "", ""))
+        val main = openReportTab()
+        val buttons = main.findViewById<android.widget.LinearLayout>(R.id.userChooseView)
+        buttons.getChildAt(buttons.childCount - 1).performClick()
+        val request = shadowOf(main).nextStartedActivity
+        assertEquals(fixture.userId, request.getLongExtra("userId", -1))
+        val list = Robolectric.buildActivity(MemberListActivity::class.java, request).setup().get()
+        settle()
+        list.findViewById<RecyclerView>(R.id.listView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(main).receiveResult(request, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        settle()
+
+        main.findViewById<View>(R.id.calendarBtn).performClick()
+        assertEquals(malee, shadowOf(main).nextStartedActivity.getLongExtra("userId", -1))
+        assertEquals(malee, SharedPrefUtil(fixture.context).currentUserId)
     }
 
     @Test

@@ -100,12 +100,14 @@ class MemberInfoActivity : BaseActivity() {
         binding.submitBtn.text = "บันทึกสุขภาพ"
         binding.deleteBtn.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding.deleteBtn.text = "ลบ" + user!!.name
-        // The delete button is made invisible when the shown member is the device's own user.
+        // The delete button is made invisible, and takes no taps, when the shown member is the
+        // device's own user.
         if (sharedPrefUtil!!.myUserId == userId) {
             binding.deleteBtn.alpha = 0f
         } else {
             binding.deleteBtn.alpha = 1f
         }
+        binding.deleteBtn.isEnabled = sharedPrefUtil!!.myUserId != userId
 
         // Listeners are set again on each refresh, replacing the previous ones.
         binding.editBtn.setOnClickListener {

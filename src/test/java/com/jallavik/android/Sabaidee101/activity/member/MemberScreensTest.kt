@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -111,6 +112,13 @@ class MemberScreensTest {
         assertEquals("Patong", addresses.getAddressByLocation(7.89, 98.29).tambon_en)
     }
 
+    private fun tap(view: View) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        }
+        settle()
+    }
+
     private fun profile(id: Long) = Robolectric.buildActivity(MemberInfoActivity::class.java,
         Intent(context, MemberInfoActivity::class.java).putExtra(MemberInfoActivity.PARAM_USER_ID, id)).setup().get()
 
@@ -147,7 +155,12 @@ class MemberScreensTest {
         assertNull(users.getUserById(id))
         assertEquals(me, prefs.currentUserId)
 
-        assertEquals(0f, profile(me).findViewById<View>(R.id.deleteBtn).alpha)
+        val own = profile(me).findViewById<View>(R.id.deleteBtn)
+        assertEquals(0f, own.alpha)
+        val dialogs = ShadowDialog.getShownDialogs().size
+        tap(own)
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+        assertEquals("Me", users.getUserById(me).name)
     }
 
     @Test
