@@ -104,10 +104,11 @@ class MemberInfoActivity : BaseActivity() {
         // device's own user.
         if (sharedPrefUtil!!.myUserId == userId) {
             binding.deleteBtn.alpha = 0f
+            binding.deleteBtn.isEnabled = false
         } else {
             binding.deleteBtn.alpha = 1f
+            binding.deleteBtn.isEnabled = true
         }
-        binding.deleteBtn.isEnabled = sharedPrefUtil!!.myUserId != userId
 
         // Listeners are set again on each refresh, replacing the previous ones.
         binding.editBtn.setOnClickListener {
