@@ -49,6 +49,9 @@ public class AddressDataBaseHelper extends SQLiteOpenHelper {
                 this.copyDB();
             }
             catch(IOException e){
+                // The empty database made above is removed, so the next open copies again.
+                context.deleteDatabase(DB_NAME);
+                throw e;
             }
         }
     }

@@ -52,6 +52,7 @@ public class AddressDataSource {
             address.setId(cur.getLong(cur.getColumnIndex("Z_PK")));
             list.add(address);
         }
+        cur.close();
         return list;
     }
 
@@ -67,6 +68,7 @@ public class AddressDataSource {
         while(cur.moveToNext()){
             province.add(cur.getString(cur.getColumnIndex("ZPROVINCE_TH")));
         }
+        cur.close();
         return province;
     }
 
@@ -83,6 +85,7 @@ public class AddressDataSource {
         while(cur.moveToNext()){
             list.add(cur.getString(cur.getColumnIndex("ZAMPHOE_TH")));
         }
+        cur.close();
         return list;
     }
 
@@ -113,6 +116,7 @@ public class AddressDataSource {
             address.setId(cur.getLong(cur.getColumnIndex("Z_PK")));
             list.add(address);
         }
+        cur.close();
         return list;
     }
 
@@ -129,6 +133,7 @@ public class AddressDataSource {
         while(cur.moveToNext()){
             list.add(cur.getString(cur.getColumnIndex("ZTAMBON_TH")));
         }
+        cur.close();
         return list;
     }
 
@@ -162,6 +167,7 @@ public class AddressDataSource {
         if (address!=null) {
             sAddress = address.getLocationName();
         }
+        cur.close();
         return sAddress;
     }
 
@@ -185,6 +191,7 @@ public class AddressDataSource {
                     cur.getDouble(cur.getColumnIndex("ZLONGITUDE")));
             address.setId(cur.getLong(cur.getColumnIndex("Z_PK")));
         }
+        cur.close();
         return address;
     }
 
@@ -206,6 +213,7 @@ public class AddressDataSource {
                     cur.getDouble(cur.getColumnIndex("ZLONGITUDE")));
             address.setId(cur.getLong(cur.getColumnIndex("Z_PK")));
         }
+        cur.close();
         return address;
     }
 }

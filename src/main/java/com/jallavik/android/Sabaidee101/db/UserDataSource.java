@@ -97,6 +97,7 @@ public class UserDataSource {
             lastInsertId = db.insert("user", null, values);
         }
 
+        cursor.close();
         db.close();
 
         // ACTION_CREATE is broadcast even when the row already existed.
@@ -139,6 +140,7 @@ public class UserDataSource {
 
         }
 
+        cursor.close();
         return list;
     }
 
@@ -176,6 +178,7 @@ public class UserDataSource {
 
         }
 
+        cursor.close();
         return user;
     }
 
@@ -211,6 +214,7 @@ public class UserDataSource {
 
         }
 
+        cursor.close();
         return user;
     }
 
@@ -261,6 +265,7 @@ public class UserDataSource {
             user.setSurveillanceGroup(cursor.getString(cursor.getColumnIndex("surveillance_group")));
         }
 
+        cursor.close();
         return user;
     }
 
