@@ -72,7 +72,7 @@ class SharedPrefUtil {
         // ends up empty.
         editor.clear()
         if (customIconPath != null) {
-            editor.putString(AVATAR_ICON_PATH, customIconPath)
+            editor.putString(MY_AVATAR_ICON, customIconPath)
         }
         editor.commit()
     }

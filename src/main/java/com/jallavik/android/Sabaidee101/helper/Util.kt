@@ -71,6 +71,7 @@ class Util {
             fos.flush();
 
             fos.close();
+            inputStream.close()
             return file
         }
 
@@ -111,9 +112,12 @@ class Util {
             }
             initLocationProvider(context)
             // Zero time and zero distance ask for every fix. The same listener is registered with
-            // both GPS and network, so it receives updates from both.
-            lm!!.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener!!);
-            lm!!.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, listener);
+            // GPS, which needs the fine permission, and with network, so it receives updates from
+            // both.
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                lm!!.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener!!);
+            }
+            lm!!.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, listener!!);
         }
         /**
          * Held in the companion, so one instance is shared by every caller in the process.

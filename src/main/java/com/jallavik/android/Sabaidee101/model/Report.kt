@@ -16,6 +16,8 @@ class Report : Serializable {
     var longitude: Double? = null
     var locationName: String? = null
     var suggestion: String? = null
+    // Uri is not Serializable, so the image is left out when a report is serialized.
+    @Transient
     var image: Uri? = null
     var duration: Double? = null
     var address: String? = null
@@ -127,7 +129,6 @@ class Report : Serializable {
         for (symptom in symptoms!!) {
             if (symptom.icon == null) {
                 result.add(symptom.title)
-                break
             }
         }
 

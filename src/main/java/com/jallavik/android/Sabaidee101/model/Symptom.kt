@@ -1,8 +1,9 @@
 package com.jallavik.android.Sabaidee101.model
 
 import com.jallavik.android.Sabaidee101.R
+import java.io.Serializable
 
-class Symptom {
+class Symptom : Serializable {
     constructor(title: String) {
         // A comma in the title becomes a space, so a comma-joined title reads the same as the
         // space-joined keys of iconMap, adviceMap and categoryMap.
@@ -23,7 +24,7 @@ class Symptom {
      * With no primary constructor, this initializer runs before either constructor body, so the
      * code getter never sees an uninitialized map.
      */
-    private val codeSymptoms = HashMap<String, String>()
+    private val codeSymptoms = getMapSymptoms()
 
     var title: String
     var icon: Int? = null

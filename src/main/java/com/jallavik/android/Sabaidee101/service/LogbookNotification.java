@@ -108,10 +108,11 @@ public class LogbookNotification extends IntentService {
         //validate Android V 8.0
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            // This intent carries no extras, unlike the pre-8.0 path, which adds the reportNow
-            // extras and the shown message.
             Intent notificationIntent = new Intent(this, MainActivity.class);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            notificationIntent.putExtra("allowDestroyMainActivity", true);
+            notificationIntent.putExtra("reportNow", true);
+            notificationIntent.putExtra("reportNowContentText", reportNowContentText);
 
             PendingIntent pIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
@@ -141,7 +142,7 @@ public class LogbookNotification extends IntentService {
             callIntent.putExtra("allowDestroyMainActivity", true);
             callIntent.putExtra("reportNow", true);
             callIntent.putExtra("reportNowContentText", reportNowContentText);
-            notification.setContentIntent(PendingIntent.getActivity(context, 0, callIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
+            notification.setContentIntent(PendingIntent.getActivity(context, 0, callIntent, 0));
             notification.setAutoCancel(true);
             notification.setColor(defaultTextColor);
 

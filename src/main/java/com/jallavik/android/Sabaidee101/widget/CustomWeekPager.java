@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jallavik.android.Sabaidee101.R;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Week pager that opens on the current week and lets the user swipe back through earlier weeks,
@@ -20,8 +21,7 @@ public class CustomWeekPager extends ViewPager {
 
     private static final String TAG = "WeekCalendar";
     /**
-     * Shared by every pager and adapter. Set to 5200 only when the view is inflated from XML with
-     * attributes.
+     * Shared by every pager and adapter. Set to 5200 when a pager is created.
      */
     public static int NUM_OF_PAGES;
     public DateTime selectedDateTime=new DateTime();
@@ -44,8 +44,8 @@ public class CustomWeekPager extends ViewPager {
     private void initialize(AttributeSet attrs) {
         if (attrs != null) {
             typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.WeekCalendar);
-            NUM_OF_PAGES = 5200;
         }
+        NUM_OF_PAGES = 5200;
         // FragmentStatePagerAdapter adds page fragments into this view by its id, so the pager
         // must have one. The id is the first positive one no descendant already uses.
         setId(idCheck());
@@ -83,8 +83,8 @@ public class CustomWeekPager extends ViewPager {
                     if(!(selectedDateTime.getDayOfWeek()==0||selectedDateTime.getDayOfWeek()==7)){
                         day=1;
                     }
-                    long weekInMillis=7*24*1000*3600L;
-                    diffDay=(int)((sunday.toLocalDate().toDate().getTime()-selectedDateTime.toLocalDate().toDate().getTime())/weekInMillis)+day;
+                    // Counted in days, as a clock change makes a week of millis an hour off.
+                    diffDay=Days.daysBetween(selectedDateTime.toLocalDate(), sunday.toLocalDate()).getDays()/7+day;
                 }
                 else {
                     diffDay=0;
@@ -99,7 +99,9 @@ public class CustomWeekPager extends ViewPager {
                     }
                 }, 100);
 
-                onDateClickListener.onChange(selectedDateTime);
+                if (onDateClickListener != null) {
+                    onDateClickListener.onChange(selectedDateTime);
+                }
             }
         });
         adapter.setOnDateItemClickListener(new OnDateItemClickListener() {
@@ -188,8 +190,7 @@ public class CustomWeekPager extends ViewPager {
             if(!(selectedDateTime.getDayOfWeek()==0||selectedDateTime.getDayOfWeek()==7)){
                 day=1;
             }
-            long weekInMillis=7*24*1000*3600L;
-            diffDay=(int)((sunday.toLocalDate().toDate().getTime()-selectedDateTime.toLocalDate().toDate().getTime())/weekInMillis)+day;
+            diffDay=Days.daysBetween(selectedDateTime.toLocalDate(), sunday.toLocalDate()).getDays()/7+day;
         }
         else {
             diffDay=0;

@@ -20,4 +20,14 @@ class SharedPrefUtilTest {
         assertEquals(9L, prefs.currentUserId)
         assertEquals(4L, prefs.myUserId)
     }
+
+    @Test
+    fun clearingAllDataKeepsTheAvatarIcon() {
+        val prefs = SharedPrefUtil(RuntimeEnvironment.getApplication())
+        prefs.myUserId = 4L
+        prefs.setMyAvatarIcon("avatar3")
+        prefs.clearAllData()
+        assertEquals("avatar3", prefs.getMyAvatarIcon())
+        assertEquals(-1L, prefs.myUserId)
+    }
 }

@@ -60,7 +60,10 @@ class ReminderAndPushTest {
         val reminder = notifications.allNotifications.single()
         assertEquals(LogbookNotification.CHANNEL_ID, reminder.channelId)
         assertTrue(reminder.extras.getString(Notification.EXTRA_TEXT)!!.isNotEmpty())
-        assertEquals(MainActivity::class.java.name, shadowOf(reminder.contentIntent).savedIntent.component!!.className)
+        val opens = shadowOf(reminder.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, opens.component!!.className)
+        assertTrue(opens.getBooleanExtra("reportNow", false))
+        assertEquals(reminder.extras.getString(Notification.EXTRA_TEXT), opens.getStringExtra("reportNowContentText"))
     }
 
     private fun push(data: Map<String, String>): Intent {

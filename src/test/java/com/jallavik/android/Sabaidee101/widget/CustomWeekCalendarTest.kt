@@ -61,6 +61,21 @@ class CustomWeekCalendarTest {
     }
 
     @Test
+    fun aCalendarBuiltInCodeShowsThisWeekAndTakesATapWithoutAListener() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CustomWeekPager.NUM_OF_PAGES = 0
+        val plain = CustomWeekCalendar(host)
+        host.setContentView(plain)
+        settle()
+        val weeks = plain.getChildAt(0).let { (it as android.view.ViewGroup).getChildAt(0) } as CustomWeekPager
+        assertEquals(weeks.adapter!!.count - 1, weeks.currentItem)
+        val week = host.supportFragmentManager.fragments.filterIsInstance<CustomWeekFragment>().last { it.isResumed }.requireView() as GridView
+        week.performItemClick(week.getChildAt(0), 0, 0)
+        settle()
+        assertEquals(true, week.getChildAt(0).findViewById<TextView>(R.id.daytext).isSelected)
+    }
+
+    @Test
     fun setDateJumpsToItsWeek() {
         val day = LocalDate.now().minusWeeks(3).withDayOfWeek(3)
         calendar.setDate(day.toDateTimeAtStartOfDay())
