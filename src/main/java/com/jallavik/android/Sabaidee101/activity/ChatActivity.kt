@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -182,16 +183,16 @@ class ChatActivity : BaseActivity() {
         // ms, removes it at 5050 ms and adds the reply at 5070 ms. A slot spans 1070 of its 2000
         // ms, so consecutive replies never interleave.
         val t = (DELAY * i).toLong()
+        val loading = Message(-1, LOADING, false, Date())
         Handler().postDelayed({
-                messages.add(Message(-1, LOADING, false, Date()))
+                messages.add(loading)
                 adapter!!.notifyDataSetChanged()
                 binding.listView.scrollToPosition(messages.size-1)
             }, t )
 
         Handler().postDelayed({
-                // Removes the last item on the assumption that it is still this reply's loading
-                // row, so nothing may be appended in between.
-                messages.removeAt(messages.size -1)
+                // Removes this reply's own loading row, even when the user's text came after it.
+                messages.remove(loading)
                 adapter!!.notifyDataSetChanged()
             }, t + 1050 )
 
@@ -276,12 +277,13 @@ class ChatActivity : BaseActivity() {
                 adapter!!.notifyDataSetChanged()
             }
             catch (ex: Exception) {
-                Log.d("TAG", ex.message!!)
+                Log.d("TAG", ex.toString())
             }
         }
 
         override fun onFailure(call: Call<Message.Model>, t: Throwable) {
             Log.d("MessageCallback", "onFailure")
+            Toast.makeText(this@ChatActivity, R.string.send_failed, Toast.LENGTH_SHORT).show()
         }
 
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,8 @@ class ContentFragment : Fragment(){
     private var adapter: ContentAdapter? = null
 
     var isEmpty: Boolean = false
+    // Set while a next page is on its way, so further scroll events ask for no more pages.
+    var isLoading: Boolean = false
     private lateinit var binding: FragmentContentBinding
     private lateinit var reportBinding: FragmentReportSelectBinding
 
@@ -138,10 +141,11 @@ class ContentFragment : Fragment(){
         binding.listView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
 
             if (binding.listView != null) {
-                // Reaching the bottom asks for the next page on every scroll event there, and only
-                // stops once a page comes back empty and sets isEmpty.
+                // Reaching the bottom asks for the next page once it has arrived, and stops once a
+                // page comes back empty and sets isEmpty.
                 if (!binding.listView.canScrollVertically(1)) {
-                    if (!isEmpty) {
+                    if (!isEmpty && !isLoading) {
+                        isLoading = true
                         page += 1
                         val requester = EditorApiRequestor(context)
                         requester.getContents(category, page, ContentCallback())
@@ -199,17 +203,24 @@ class ContentFragment : Fragment(){
         }
     }
 
-    inner class ContentCallback : Callback<Model> {
+    /**
+     * Takes the category and page it was asked for, so a reply that came too late for them (after
+     * a category switch or a refresh) is dropped.
+     */
+    inner class ContentCallback(private val requestCategory: String = category, private val requestPage: Int = page) : Callback<Model> {
         override fun onResponse(call: Call<Model>, response: Response<Model>) {
+            if (requestCategory != category || requestPage != page) return
+            isLoading = false
             try {
-                // A missing body or results list throws here, and the catch below swallows it,
-                // leaving the list unchanged.
+                // A missing body or results list throws here, and the catch below stops the
+                // refresh, leaving the list unchanged.
                 val model = response.body()!!
                 Log.d("TAG", "count: " + model.results!!.size)
                 // An empty page marks the end of this category and leaves the shown list as it is;
                 // paging resumes only after page and isEmpty are reset.
                 if (model.results!!.size == 0) {
                     isEmpty = true
+                    binding.swipeLayout.isRefreshing = false
                 }
                 else {
                     // Page 1 starts a fresh list, so a refresh or a category switch drops the old
@@ -250,10 +261,16 @@ class ContentFragment : Fragment(){
                     }
                 }
             }
-            catch (e: Exception) {}
+            catch (e: Exception) {
+                binding.swipeLayout.isRefreshing = false
+            }
         }
 
         override fun onFailure(call: Call<Model>, t: Throwable) {
+            if (requestCategory != category || requestPage != page) return
+            isLoading = false
+            binding.swipeLayout.isRefreshing = false
+            Toast.makeText(binding.root.context, R.string.load_failed, Toast.LENGTH_SHORT).show()
         }
     }
 }

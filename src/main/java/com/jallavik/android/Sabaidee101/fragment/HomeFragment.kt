@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +53,8 @@ class HomeFragment : Fragment() {
     var highlightIdx = 0
     var page = 1
     var isEmpty = false
+    // Set while a next page is on its way, so further scroll events ask for no more pages.
+    var isLoading = false
 
     companion object {
         var TYPE_NORMAL = 1
@@ -82,9 +85,10 @@ class HomeFragment : Fragment() {
         binding.listView.setOnScrollChangeListener { view, i, i2, i3, i4 ->
             if (binding.listView != null) {
                 // Load the next page once the list can no longer scroll down
-                if (!binding.listView.canScrollVertically(1) && !isEmpty) {
+                if (!binding.listView.canScrollVertically(1) && !isEmpty && !isLoading) {
                     // The page is advanced before the request, so the callback sees the new page
                     // number.
+                    isLoading = true
                     page++
                     EditorApiRequestor(context).getTimelineContents(
                         page,
@@ -220,17 +224,27 @@ class HomeFragment : Fragment() {
     }
 
 
-    inner class TimelineContentCallback : Callback<Content.Model> {
+    /**
+     * Takes the page it was asked for, so a reply that came too late for it (after a refresh) is
+     * dropped.
+     */
+    inner class TimelineContentCallback(private val requestPage: Int = page) : Callback<Content.Model> {
         override fun onFailure(call: Call<Content.Model>, t: Throwable) {
             Log.d("TAG", "onFailure ")
+            if (requestPage != page) return
+            isLoading = false
+            binding.swipeLayout.isRefreshing = false
+            Toast.makeText(binding.root.context, R.string.load_failed, Toast.LENGTH_SHORT).show()
         }
 
         override fun onResponse(
             call: Call<Content.Model>,
             response: Response<Content.Model>
         ) {
-            // Any exception here, such as a null body or null results, is dropped and the list
-            // stays as it was.
+            if (requestPage != page) return
+            isLoading = false
+            // Any exception here, such as a null body or null results, stops the refresh and the
+            // list stays as it was.
             try {
                 val model = response.body()!!
                 var results = model.results!!
@@ -240,6 +254,7 @@ class HomeFragment : Fragment() {
                 // view resets it. It returns without touching the list.
                 if (results.size == 0) {
                     isEmpty = true
+                    binding.swipeLayout.isRefreshing = false
                     return
                 }
 
@@ -277,6 +292,7 @@ class HomeFragment : Fragment() {
                 if (binding.swipeLayout != null)
                     binding.swipeLayout.isRefreshing = false
             } catch (e: Exception) {
+                binding.swipeLayout.isRefreshing = false
             }
         }
 

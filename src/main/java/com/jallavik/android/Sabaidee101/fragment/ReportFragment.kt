@@ -107,7 +107,7 @@ class ReportFragment : Fragment() {
         // The adapter is rebuilt on every resume, and the pager jumps back to selectedDateTime
         // once the view has settled.
         Handler().postDelayed({
-            val fm = requireActivity().supportFragmentManager
+            val fm = childFragmentManager
             mPagerAdapter = ReportPagerAdapter(fm)
             viewPager!!.adapter = mPagerAdapter
             refreshPage(selectedDateTime, 1)
@@ -119,7 +119,7 @@ class ReportFragment : Fragment() {
 
         viewPager = binding!!.viewPager
 
-        val fm = requireActivity().supportFragmentManager
+        val fm = childFragmentManager
         mPagerAdapter = ReportPagerAdapter(fm)
         viewPager!!.adapter = mPagerAdapter
 

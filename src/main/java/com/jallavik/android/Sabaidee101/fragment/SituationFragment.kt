@@ -1,7 +1,6 @@
 package com.jallavik.android.Sabaidee101.fragment
 
 import android.annotation.SuppressLint
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,10 +44,10 @@ class SituationFragment : Fragment() {
         // This is used only for pages that declare no encoding of their own.
         binding.webView.settings.defaultTextEncodingName="utf-8"
         binding.webView.webViewClient = object : WebViewClient() {
-            // This runs at the start of every page load, including links followed inside the
-            // WebView, so the style is injected again on each navigation.
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                super.onPageStarted(view, url, favicon)
+            // This runs once every page has loaded, including links followed inside the WebView,
+            // so the style is injected again into each new document.
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
 
                 System.out.println("onPageFinished")
 

@@ -11,6 +11,7 @@ import com.jallavik.android.Sabaidee101.TestSupport.awaitMain
 import com.jallavik.android.Sabaidee101.TestSupport.startServer
 import com.jallavik.android.Sabaidee101.widget.ChatButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +79,26 @@ class ChatTest {
         awaitMain { texts(chat).last() == ChatActivity.LOADING }
         advance(1070)
         assertEquals("ขอโทษนะ ยังไม่เข้าใจ ลองเลือกหัวข้อด้านล่าง", texts(chat).last())
+    }
+
+    @Test
+    fun aTextSentWhileAReplyIsPendingStaysAndTheTypingRowGoes() {
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, chatIntent).setup().get()
+        awaitMain { texts(chat).last() == ChatActivity.LOADING }
+        advance(2500)
+        assertEquals(ChatActivity.LOADING, texts(chat).last())
+        chat.sendMessage("บันทึกประจำวัน")
+        advance(600)
+        assertTrue(texts(chat).contains("บันทึกประจำวัน"))
+        assertFalse(texts(chat).contains(ChatActivity.LOADING))
+    }
+
+    @Test
+    fun anErrorStatusFromTheChatServerIsLoggedAndTheChatStays() {
+        val chat = Robolectric.buildActivity(ChatActivity::class.java,
+            Intent(chatIntent).putExtra(ChatActivity.PARAM_CONTENT_PROJECT_ID, "no-such-project")).setup().get()
+        awaitMain { ShadowLog.getLogsForTag("TAG").any { it.msg.contains("NullPointerException") } }
+        assertEquals(listOf("ไข้หวัดใหญ่"), texts(chat))
     }
 
     @Test

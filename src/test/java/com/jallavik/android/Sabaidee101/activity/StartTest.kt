@@ -7,8 +7,10 @@ import android.content.Intent
 import android.os.Looper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.db.UserDataSource
 import com.jallavik.android.Sabaidee101.helper.SharedPrefUtil
+import com.jallavik.android.Sabaidee101.helper.Util
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,5 +77,18 @@ class StartTest {
         assertFalse(menu.findItem(R.id.navigation_telemed).isVisible)
         main.onOptionsItemSelected(menu.findItem(R.id.navigation_setting))
         assertEquals(SettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPermissionResultReachesTheScreensListeners() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val results = ArrayList<Int>()
+        main.addOnRequestPermissionsListener(object : BaseActivity.RequestPermissionsListener {
+            override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+                results.add(requestCode)
+            }
+        })
+        main.onRequestPermissionsResult(Util.REQUEST_LOCATION_CODE, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(0))
+        assertEquals(listOf(Util.REQUEST_LOCATION_CODE), results)
     }
 }

@@ -12,15 +12,21 @@ import com.jallavik.android.Sabaidee101.TestSupport.settle
 import com.jallavik.android.Sabaidee101.TestSupport.startServer
 import com.jallavik.android.Sabaidee101.activity.ChatActivity
 import com.jallavik.android.Sabaidee101.activity.MainActivity
+import com.jallavik.android.Sabaidee101.api.EditorApiRequestor
+import com.jallavik.android.Sabaidee101.model.Content
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class ContentScreensTest {
@@ -54,8 +60,12 @@ class ContentScreensTest {
         assertEquals(listOf(true, true, false), home.contents.take(3).map { it.isHighlight })
 
         val list = main.findViewById<RecyclerView>(R.id.listView)
-        scrollToBottom(list)
+        settle()
+        list.scrollBy(0, 100000)
+        list.scrollBy(0, -100)
+        list.scrollBy(0, 100)
         awaitMain { home.contents.size == 7 }
+        assertEquals(2, home.page)
         scrollToBottom(list)
         awaitMain { home.isEmpty }
         scrollToBottom(list)
@@ -102,10 +112,32 @@ class ContentScreensTest {
     }
 
     @Test
+    fun aLateReplyForTheEarlierCategoryIsDropped() {
+        selectTab(R.id.navigation_content)
+        val library = current() as ContentFragment
+        awaitMain { library.contents.size == 5 }
+        val late = library.ContentCallback()
+        main.findViewById<android.view.View>(R.id.choice1Btn).performClick()
+        awaitMain { library.contents.size == 3 }
+
+        var answered = false
+        EditorApiRequestor(main).getContents("", 1, object : Callback<Content.Model> by late {
+            override fun onResponse(call: Call<Content.Model>, response: Response<Content.Model>) {
+                late.onResponse(call, response)
+                answered = true
+            }
+        })
+        awaitMain { answered }
+        assertEquals(listOf(2L, 4L, 7L), library.contents.map { it.id!! }.sorted())
+    }
+
+    @Test
     fun situationLoadsTheSituationSite() {
         selectTab(R.id.navigation_situation)
         val web = main.findViewById<WebView>(R.id.webView)
         assertEquals("https://www.sicksense.org/", shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.onPageFinished(web, "https://www.sicksense.org/")
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains(".toggle-topbar { display: none !important }"))
         assertEquals(main.getString(R.string.title_situation), main.title)
     }
 }

@@ -42,7 +42,8 @@ class ReportTabTest {
         return main
     }
 
-    private fun page(main: MainActivity, offset: Int) = main.supportFragmentManager.fragments
+    private fun page(main: MainActivity, offset: Int) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<ReportFragment>().single().childFragmentManager.fragments
         .filterIsInstance<ReportSelectFragment>().last {
             it.isResumed && fixture.dayText(fixture.day(offset)).take(10) == it.requireArguments().getString("selectedDate")!!.take(10)
         }
@@ -79,6 +80,13 @@ class ReportTabTest {
         settle()
         val rows = negative.findViewById<RecyclerView>(R.id.listView)
         assertEquals(listOf("เป็นตอนเช้า", "ไอ"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
+        fixture.store(-2, "เครียด")
+        page.setCurrentDate(fixture.day(-2))
+        settle()
+        assertEquals(0, rows.childCount)
+        page.setCurrentDate(fixture.day(1))
+        assertFalse(negative.findViewById<View>(R.id.changeReportButton).isShown)
+        page.setCurrentDate(fixture.day(-1))
         negative.findViewById<View>(R.id.changeReportButton).performClick()
         val edit = shadowOf(main).nextStartedActivity
         assertEquals(SickReportActivity::class.java.name, edit.component!!.className)

@@ -92,6 +92,13 @@ open class BaseActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissio
 		listeners.remove(listener)
 	}
 
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+		for (listener in ArrayList(listeners)) {
+			listener.onRequestPermissionsResult(requestCode, permissions, grantResults)
+		}
+	}
+
 
 	/**
 	 * Does nothing when the layout has no R.id.toolbar, leaving toolbar null.

@@ -171,6 +171,8 @@ class ReportMultipleShareActivity : BaseActivity() {
             stream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            // Without a fresh image there is nothing to share.
+            return
         }
 
         val imagePath = File(this.cacheDir, "images")

@@ -104,6 +104,8 @@ class ReportSingleShareActivity : BaseActivity() {
 
         } catch ( e:Exception) {
             e.printStackTrace()
+            // Without a fresh image there is nothing to share.
+            return
         }
 
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
+import android.widget.Toast
 import com.jallavik.android.Sabaidee101.R
 import com.jallavik.android.Sabaidee101.activity.common.BaseStepActivity
 import com.jallavik.android.Sabaidee101.api.TelemedApiRequestor
@@ -19,6 +20,7 @@ import com.jallavik.android.Sabaidee101.model.User
 import com.jallavik.android.Sabaidee101.widget.SlotDataCallback
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 import java.util.Date
@@ -122,6 +124,8 @@ class TelemedAppointmentFormActivity : BaseStepActivity() {
       apiRequestor!!.createAppointments(currentSlot, object : Callback<TelemedAppointment.Default> {
         override fun onResponse(call: Call<TelemedAppointment.Default>, response: Response<TelemedAppointment.Default>) {
           val appointment = response.body()
+          // An error status, such as a slot already taken, is a failure like a lost connection.
+          if (!response.isSuccessful) return onFailure(call, HttpException(response))
           // The flag is set before finish() is called again. That call then closes the screen
           // instead of submitting the appointment a second time.
           isSuccess = true
@@ -129,7 +133,9 @@ class TelemedAppointmentFormActivity : BaseStepActivity() {
         }
 
         override fun onFailure(call: Call<TelemedAppointment.Default>, t: Throwable) {
-
+          // The form stays open on its last step, so confirming again submits again.
+          currentPage--
+          Toast.makeText(this@TelemedAppointmentFormActivity, R.string.send_failed, Toast.LENGTH_SHORT).show()
         }
       })
     } catch (e: IOException) {
@@ -150,6 +156,7 @@ class TelemedAppointmentFormActivity : BaseStepActivity() {
   inner class WardSlotCallback(var callback: SlotDataCallback) : Callback<TelemedWardSlot.Model> {
     override fun onFailure(call: Call<TelemedWardSlot.Model>, t: Throwable) {
       Log.d("TAG", "onFailure ")
+      Toast.makeText(this@TelemedAppointmentFormActivity, R.string.load_failed, Toast.LENGTH_SHORT).show()
     }
 
     override fun onResponse(call: Call<TelemedWardSlot.Model>, response: Response<TelemedWardSlot.Model>) {
@@ -159,8 +166,8 @@ class TelemedAppointmentFormActivity : BaseStepActivity() {
         slots = ArrayList()
         val data = model!!.data
         for (item in data!!) {
-          // Every item needs a slotId, fromDate and throughDate. If one is null the loop throws
-          // and the callback is not reached.
+          // Every item needs a slotId, fromDate and throughDate. If one is null the loop throws,
+          // the callback is not reached and the failure is shown.
           val slot = TelemedWardSlot(item.slotId!!,
               item.fromDate!!,
               item.throughDate!!)
@@ -168,7 +175,7 @@ class TelemedAppointmentFormActivity : BaseStepActivity() {
         }
         callback.onFinishFetching(slots)
       } catch (e: Exception) {
-
+        onFailure(call, e)
       }
 
     }

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jallavik.android.Sabaidee101.R
@@ -26,6 +27,7 @@ import com.jallavik.android.Sabaidee101.model.TelemedAppointment
 import java.util.Date
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class TelemedAppointmentListActivity : BaseActivity() {
@@ -92,14 +94,16 @@ class TelemedAppointmentListActivity : BaseActivity() {
 
     inner class AppointmentCallback : Callback<TelemedAppointment.Model> {
         override fun onFailure(call: Call<TelemedAppointment.Model>, t: Throwable) {
-            // Failures are only logged, and the swipe spinner is not stopped here.
+            // A failure stops the swipe spinner and is shown.
             Log.d("TAG", "onFailure ")
+            binding!!.swipeLayout.isRefreshing = false
+            Toast.makeText(this@TelemedAppointmentListActivity, R.string.load_failed, Toast.LENGTH_SHORT).show()
 
         }
 
         override fun onResponse(call: Call<TelemedAppointment.Model>, response: Response<TelemedAppointment.Model>) {
-            // Any exception, including a null body or data hitting !!, is swallowed. The list,
-            // empty text and refresh spinner then keep their previous state.
+            // Any exception, including a null body or data hitting !!, is swallowed. The list and
+            // empty text then keep their previous state, and the refresh spinner stops.
             try{
 
 
@@ -142,6 +146,7 @@ class TelemedAppointmentListActivity : BaseActivity() {
              binding!!.swipeLayout?.isRefreshing = false
 
             }catch (e: Exception){
+                binding!!.swipeLayout.isRefreshing = false
             }
         }
     }
@@ -180,14 +185,11 @@ class TelemedAppointmentListActivity : BaseActivity() {
 
             fun bind(appointment: TelemedAppointment) {
                 itemView.findViewById<TextView>(R.id.time_description).setText(DateUtil.convertToThaiDateRange(appointment.fromDate, appointment.endDate))
-                // A queued row shows a countdown and returns early, so no click listener is set.
-                // Only if the countdown text throws does it fall through to the queue listener
-                // below.
+                // A queued row shows a countdown, then gets the queue listener below.
                 if (appointment.status == "queue"){
                     try {
                         val diffTimeText = DateUtil.diffDateTimeText(appointment.fromDate, Date())
                         itemView.findViewById<TextView>(R.id.time_left_description).setText(" มีเวลาอีก "+ diffTimeText +" ก่อนถึงเวลานัด" )
-                        return
                     }catch (e: Exception){
                     }
                 }
@@ -203,13 +205,15 @@ class TelemedAppointmentListActivity : BaseActivity() {
 
                         TelemedApiRequestor(itemView.context).checkinAppointment(appointment.id, object : Callback<TelemedAppointment.Queue>{
                             override fun onFailure(call: Call<TelemedAppointment.Queue>, t: Throwable) {
-
+                                Toast.makeText(itemView.context, R.string.send_failed, Toast.LENGTH_SHORT).show()
                             }
 
                             override fun onResponse(
                                 call: Call<TelemedAppointment.Queue>,
                                 response: Response<TelemedAppointment.Queue>
                             ) {
+                                // A check-in the server refused is a failure and changes nothing.
+                                if (!response.isSuccessful) return onFailure(call, HttpException(response))
                                 // The status is changed locally instead of refetching.
                                 // notifyDataSetChanged then reruns getItemViewType, which moves
                                 // the row into the queue or success layout.

@@ -144,9 +144,9 @@ class TelemedRegistrationActivity : BaseActivity() {
                     override fun onResponse(call: Call<User.TelemedModel>,response: Response<User.TelemedModel>) {
                         try {
                             val telemedModel: User.TelemedModel? = response.body()
-                            // A null body throws here and lands in the catch, which shows the
-                            // failure dialog.
-                            telemedModel!!.success
+                            // A null body or a false success flag throws here and lands in the
+                            // catch, which shows the failure dialog.
+                            check(telemedModel!!.success == true)
                             // The flag and token are saved before finish() so the next screen can
                             // read them.
                             sharedPrefUtil!!.telemedIsRegistration = true
@@ -162,7 +162,11 @@ class TelemedRegistrationActivity : BaseActivity() {
                     }
 
                     override fun onFailure(call: Call<User.TelemedModel>, t: Throwable) {
-
+                        AlertDialog.Builder(this@TelemedRegistrationActivity)
+                            .setTitle("ไม่สามารถลงทะเบียนได้ขนาดนี้ กรุณาตรวจสอบอินเตอร์เน็ตของท่าน")
+                            .setIcon(android.R.drawable.ic_dialog_alert)
+                            .setPositiveButton(R.string.yes) { dialog, which -> }
+                            .show()
                     }
                 })
             }else {

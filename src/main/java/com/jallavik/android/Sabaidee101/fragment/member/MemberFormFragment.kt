@@ -74,8 +74,9 @@ class MemberFormFragment : Fragment() {
                 this.address = Address(address_th)
             }
         } ?: run {
-            // Without arguments, this fragment starts a new member with id -1.
+            // Without arguments, this fragment starts a new member with id -1 and the first avatar.
             this.user = User(-1)
+            this.avatarCode = "avatar1"
         }
     }
 

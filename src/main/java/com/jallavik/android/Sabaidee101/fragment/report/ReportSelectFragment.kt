@@ -322,11 +322,13 @@ class ReportSelectFragment : Fragment() {
         userId = sharedPrefUtil!!.currentUserId
         user = userDataSource!!.getUserById(userId!!)
 
-        // future dates have nothing to report, so the content is hidden
+        // future dates have nothing to report, so the content is hidden and takes no taps
         if(LocalDate.now().isBefore(DateTime(selectedDate).toLocalDate())){
             binding.contentView.alpha = 0f
+            binding.contentView.visibility = View.INVISIBLE
         } else {
             binding.contentView.alpha = 1f
+            binding.contentView.visibility = View.VISIBLE
             val dateText = DateUtil.convertToThaiDateForTimeline(mContext!!, selectedDate)
             // The time of day is dropped before the lookup, so 14:30 on a given day is queried as
             // 00:00 of that day.
@@ -462,6 +464,9 @@ class ReportSelectFragment : Fragment() {
                     rv.adapter = myAdapter
                     myAdapter.notifyDataSetChanged()
 
+                } else {
+                    // No rows for this day, so none are kept from a day shown before.
+                    binding.negativeView.findViewById<RecyclerView>(R.id.listView).adapter = null
                 }
                 binding.negativeView.findViewById<Button>(R.id.changeReportButton)
                     .setOnClickListener {

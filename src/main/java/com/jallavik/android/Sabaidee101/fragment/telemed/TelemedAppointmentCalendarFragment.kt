@@ -131,11 +131,12 @@ class TelemedAppointmentCalendarFragment : Fragment() {
                 if (selectedSlot != null) {
                     selectedLocalDate = LocalDate(date)
                     currentDate = date
-                    // Picking a day without a slot only deactivates the button. selectedLocalDate
-                    // and currentDate keep the earlier pick.
                     binding.chooseBtn.isActivated = true
                 } else {
+                    // A day without a slot deactivates the button and drops the earlier pick.
                     binding.chooseBtn.isActivated = false
+                    selectedLocalDate = null
+                    currentDate = null
                 }
                 Log.v("selectedLocalDate", "$selectedLocalDate")
             }

@@ -123,7 +123,7 @@ class TelemedAppointmentTimeTableFragment : Fragment() {
         Log.v("filterSlots",slots.size.toString())
         Log.v("filterSlots",filterSlots.size.toString())
 
-        Thread{ run{
+        recyclerView.post{ run{
 
             // A fresh list is built here, so the entries added by the loop above are not counted
             // twice.
@@ -139,7 +139,7 @@ class TelemedAppointmentTimeTableFragment : Fragment() {
             adapter!!.notifyDataSetChanged()
 
 
-        }}.start()
+        }}
 
 
         return view

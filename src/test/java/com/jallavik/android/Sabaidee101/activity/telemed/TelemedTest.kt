@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jallavik.android.Sabaidee101.R
 import com.jallavik.android.Sabaidee101.SpinnerSelectionShadow
 import com.jallavik.android.Sabaidee101.TestSupport.awaitMain
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -136,10 +138,12 @@ class TelemedTest {
         assertEquals(TelemedAppointmentListActivity.TYPE_SUCCESS, adapter.getItemViewType(0))
         assertEquals(TelemedAppointmentListActivity.TYPE_QUEUE, adapter.getItemViewType(1))
         assertTrue(rows(list)[1].findViewById<TextView>(R.id.time_left_description).text.contains("นาที"))
+        rows(list)[1].findViewById<Button>(R.id.checkinBtn).performClick()
+        assertEquals("กรุณารอสักครู่ ยังถึงคิวของคุณในขณะนี้", dialogTitle())
 
         rows(list)[0].findViewById<Button>(R.id.checkinBtn).performClick()
         assertEquals("กรุณารอสักครู่ ยังถึงคิวของคุณในขณะนี้", dialogTitle())
-        list.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = true
+        list.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = true
         TelemedApiRequestor(list).getAppointments(list.AppointmentCallback())
         awaitMain { list.appointments.size == 3 && list.appointments[0].patientLink != null }
         assertEquals(1, list.appointments[0].queueNumber)
@@ -147,6 +151,43 @@ class TelemedTest {
         val browser = shadowOf(list).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://telemed.example/meet.html?link=" + list.appointments[0].patientLink, browser.dataString)
+    }
+
+    @Test
+    fun aRefusedCheckInOrListChangesNothingAndStopsTheSpinner() {
+        registered()
+        prefs.telemedIsAcceptPrivacy = true
+        val api = TelemedApiRequestor(context)
+        val slot = call<TelemedWardSlot.Model> { api.getWardSlots(4, it) }.data[2]
+        call<TelemedAppointment.Default> { api.createAppointments(TelemedWardSlot(slot.slotId!!), it) }
+        val list = Robolectric.buildActivity(TelemedAppointmentListActivity::class.java).setup().get()
+        awaitMain { list.adapter!!.itemCount == 1 }
+
+        prefs.telemedUserToken = "expired"
+        rows(list)[0].findViewById<Button>(R.id.checkinBtn).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.send_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals("", list.appointments[0].status)
+        val swipe = list.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
+        swipe.isRefreshing = true
+        TelemedApiRequestor(list).getAppointments(list.AppointmentCallback())
+        awaitMain { !swipe.isRefreshing }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSlotTakenMeanwhileKeepsTheFormOpen() {
+        registered()
+        val api = TelemedApiRequestor(context)
+        val slot = TelemedWardSlot(call<TelemedWardSlot.Model> { api.getWardSlots(1, it) }.data.last().slotId!!)
+        call<TelemedAppointment.Default> { api.createAppointments(slot, it) }
+        val form = Robolectric.buildActivity(TelemedAppointmentFormActivity::class.java).setup().get()
+        form.currentSlot = slot
+        form.currentPage = 3
+        form.nextScreen()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.send_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
     }
 
     @Test
@@ -206,6 +247,10 @@ class TelemedTest {
         awaitMain { form.slots.isNotEmpty() }
         assertEquals("Please select date.", choose(form))
         settle()
+        cellOf(form.findViewById(R.id.calendar_view), LocalDate.now())!!.performClick()
+        val noSlot = LocalDate.now().let { if (it.dayOfMonth > 1) it.withDayOfMonth(1) else it.plusDays(15) }
+        cellOf(form.findViewById(R.id.calendar_view), noSlot)!!.performClick()
+        assertEquals("Please select date.", choose(form))
         cellOf(form.findViewById(R.id.calendar_view), LocalDate.now())!!.performClick()
         assertNull(choose(form))
 
