@@ -53,6 +53,14 @@ class ContentScreensTest {
         settle()
     }
 
+    /** Reaches the bottom twice, both times before the next page can arrive. */
+    private fun reachTheBottomTwice(list: RecyclerView) {
+        settle()
+        list.scrollBy(0, 100000)
+        list.scrollBy(0, -100)
+        list.scrollBy(0, 100)
+    }
+
     @Test
     fun timelinePagesUntilAnEmptyPage() {
         val home = current() as HomeFragment
@@ -60,10 +68,7 @@ class ContentScreensTest {
         assertEquals(listOf(true, true, false), home.contents.take(3).map { it.isHighlight })
 
         val list = main.findViewById<RecyclerView>(R.id.listView)
-        settle()
-        list.scrollBy(0, 100000)
-        list.scrollBy(0, -100)
-        list.scrollBy(0, 100)
+        reachTheBottomTwice(list)
         awaitMain { home.contents.size == 7 }
         assertEquals(2, home.page)
         scrollToBottom(list)
@@ -99,6 +104,10 @@ class ContentScreensTest {
         selectTab(R.id.navigation_content)
         val library = current() as ContentFragment
         awaitMain { library.contents.size == 5 }
+        val all = library.requireView().findViewById<RecyclerView>(R.id.listView)
+        reachTheBottomTwice(all)
+        awaitMain { library.contents.size == 7 }
+        assertEquals(2, library.page)
 
         main.findViewById<android.view.View>(R.id.choice1Btn).performClick()
         awaitMain { library.contents.size == 3 }

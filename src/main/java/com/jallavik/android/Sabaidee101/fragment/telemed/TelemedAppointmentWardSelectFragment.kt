@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -120,8 +121,8 @@ class TelemedAppointmentWardSelectFragment : Fragment() {
                 // replaces the wards instead of appending to them.
                 wards = arrayListOf<TelemedWard>()
                 // A null body, data, wardId or name throws before the adapter is swapped. The
-                // catch then drops the whole response, and the grid keeps the adapter it already
-                // had.
+                // catch then drops the whole response and shows the failure, and the grid keeps
+                // the adapter it already had.
                 res!!.data!!.forEach {
                     val w = TelemedWard(
                         it.wardId!!.toLong(),
@@ -137,6 +138,7 @@ class TelemedAppointmentWardSelectFragment : Fragment() {
                 }
                 adapter!!.notifyDataSetChanged()
             } catch (e: Exception) {
+                Toast.makeText(binding.root.context, R.string.load_failed, Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -18,7 +18,9 @@ import com.jallavik.android.Sabaidee101.api.TelemedApiRequestor
 import com.jallavik.android.Sabaidee101.db.UserDataSource
 import com.jallavik.android.Sabaidee101.helper.SharedPrefUtil
 import com.jallavik.android.Sabaidee101.model.TelemedAppointment
+import com.jallavik.android.Sabaidee101.model.TelemedWard
 import com.jallavik.android.Sabaidee101.model.TelemedWardSlot
+import com.jallavik.android.Sabaidee101.widget.SlotDataCallback
 import com.squareup.timessquare.CalendarCellView
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -176,7 +178,7 @@ class TelemedTest {
     }
 
     @Test
-    fun aSlotTakenMeanwhileKeepsTheFormOpen() {
+    fun aSlotTakenMeanwhileKeepsTheFormOpenAndAFailedSlotFetchIsShown() {
         registered()
         val api = TelemedApiRequestor(context)
         val slot = TelemedWardSlot(call<TelemedWardSlot.Model> { api.getWardSlots(1, it) }.data.last().slotId!!)
@@ -188,6 +190,13 @@ class TelemedTest {
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.send_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(form.isFinishing)
+
+        ShadowToast.reset()
+        prefs.telemedUserToken = "expired"
+        form.currentWard = TelemedWard(1L, "ปรึกษาพยาบาล 24 ชั่วโมง")
+        form.refreshSlots(object : SlotDataCallback { override fun onFinishFetching(slots: ArrayList<TelemedWardSlot>) = Unit })
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
