@@ -211,16 +211,17 @@ class ContentFragment : Fragment(){
         override fun onResponse(call: Call<Model>, response: Response<Model>) {
             if (requestCategory != category || requestPage != page) return
             isLoading = false
+            // Any reply ends a refresh, even one that leaves the list as it is.
+            binding.swipeLayout.isRefreshing = false
             try {
-                // A missing body or results list throws here, and the catch below stops the
-                // refresh, leaving the list unchanged.
+                // A missing body or results list throws here, and the catch below swallows it,
+                // leaving the list unchanged.
                 val model = response.body()!!
                 Log.d("TAG", "count: " + model.results!!.size)
                 // An empty page marks the end of this category and leaves the shown list as it is;
                 // paging resumes only after page and isEmpty are reset.
                 if (model.results!!.size == 0) {
                     isEmpty = true
-                    binding.swipeLayout.isRefreshing = false
                 }
                 else {
                     // Page 1 starts a fresh list, so a refresh or a category switch drops the old
@@ -261,9 +262,7 @@ class ContentFragment : Fragment(){
                     }
                 }
             }
-            catch (e: Exception) {
-                binding.swipeLayout.isRefreshing = false
-            }
+            catch (e: Exception) {}
         }
 
         override fun onFailure(call: Call<Model>, t: Throwable) {

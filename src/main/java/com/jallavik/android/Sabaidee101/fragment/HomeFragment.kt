@@ -243,8 +243,10 @@ class HomeFragment : Fragment() {
         ) {
             if (requestPage != page) return
             isLoading = false
-            // Any exception here, such as a null body or null results, stops the refresh and the
-            // list stays as it was.
+            // Any reply ends a refresh, even one that leaves the list as it is.
+            binding.swipeLayout.isRefreshing = false
+            // Any exception here, such as a null body or null results, is dropped and the list
+            // stays as it was.
             try {
                 val model = response.body()!!
                 var results = model.results!!
@@ -254,7 +256,6 @@ class HomeFragment : Fragment() {
                 // view resets it. It returns without touching the list.
                 if (results.size == 0) {
                     isEmpty = true
-                    binding.swipeLayout.isRefreshing = false
                     return
                 }
 
@@ -292,7 +293,6 @@ class HomeFragment : Fragment() {
                 if (binding.swipeLayout != null)
                     binding.swipeLayout.isRefreshing = false
             } catch (e: Exception) {
-                binding.swipeLayout.isRefreshing = false
             }
         }
 
