@@ -1,7 +1,6 @@
 package com.jallavik.android.Sabaidee101.activity
 
 import ai.api.android.AIDataService
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -60,7 +59,7 @@ class ChatActivity : BaseActivity() {
         }
         // The caller reads the "topic" extra to tell the health form and situation page apart,
         // since both use this same result code.
-        setResult(Activity.RESULT_FIRST_USER + 100, i)
+        setResult(MainActivity.CHAT_BACK, i)
         finish()
     }
 
@@ -69,7 +68,7 @@ class ChatActivity : BaseActivity() {
         i.apply {
             putExtra("topic", "situation")
         }
-        setResult(Activity.RESULT_FIRST_USER + 100, i)
+        setResult(MainActivity.CHAT_BACK, i)
         finish()
     }
 
@@ -255,7 +254,7 @@ class ChatActivity : BaseActivity() {
                                         binding.buttonView.addView(button)
                                     }
 
-                                    binding!!.buttonView.visibility = View.VISIBLE
+                                    binding.buttonView.visibility = View.VISIBLE
                                     adapter!!.notifyDataSetChanged()
                                     binding.listView.scrollToPosition(messages.size-1)
                                 }, DELAY * i + 1000.toLong())
@@ -301,8 +300,8 @@ class ChatActivity : BaseActivity() {
         // result instead of being sent to the API.
         if (text.equals("บันทึกสุขภาพ") || text.equals("บันทึกประจำวัน")) {
             val bundle = Bundle()
-            bundle.putLong("item_id", this!!.contentId)
-            bundle.putString("item_name", this!!.contentTitle)
+            bundle.putLong("item_id", this.contentId)
+            bundle.putString("item_name", this.contentTitle)
             bundle.putString("close_sentence", text)
 
             AnalyticService.logEvent("read_complete_content", bundle)
@@ -315,8 +314,8 @@ class ChatActivity : BaseActivity() {
             text.equals("สถานการณ์") ) {
 
             val bundle = Bundle()
-            bundle.putLong("item_id", this!!.contentId)
-            bundle.putString("item_name", this!!.contentTitle)
+            bundle.putLong("item_id", this.contentId)
+            bundle.putString("item_name", this.contentTitle)
             bundle.putString("close_sentence", text)
 
             AnalyticService.logEvent("read_complete_content", bundle)
@@ -337,8 +336,8 @@ class ChatActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         val bundle = Bundle()
-        bundle.putLong("item_id", this!!.contentId)
-        bundle.putString("item_name", this!!.contentTitle)
+        bundle.putLong("item_id", this.contentId)
+        bundle.putString("item_name", this.contentTitle)
 
         AnalyticService.logEvent("close_content", bundle)
 
@@ -398,6 +397,6 @@ class ChatActivity : BaseActivity() {
         }
 
         // The content body is sent as the first user message and starts the conversation.
-        sendMessage(content_body!!)
+        sendMessage(content_body)
     }
 }

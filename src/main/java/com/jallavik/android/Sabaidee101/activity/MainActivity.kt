@@ -134,9 +134,8 @@ class MainActivity : BaseActivity() {
         for (i in 0 until binding.navView.childCount) {
             val childView = binding.navView.getChildAt(i)
             if (childView is BottomNavigationMenuView) {
-                val bottomNavigationMenuView = childView
-                for (j in 0 until bottomNavigationMenuView.childCount) {
-                    val item = bottomNavigationMenuView.getChildAt(j)
+                for (j in 0 until childView.childCount) {
+                    val item = childView.getChildAt(j)
                     val smallLabel = item.findViewById<View>(com.google.android.material.R.id.navigation_bar_item_small_label_view)
                     if (smallLabel is TextView) {
                         val typeface = Typeface.createFromAsset(assets, "fonts/BaiJamjuree-Regular.ttf")

@@ -93,7 +93,6 @@ class OnboardingActivity : BaseActivity() {
             val importance = NotificationManager.IMPORTANCE_HIGH
             val channel = NotificationChannel(LogbookNotification.CHANNEL_ID, name, importance)
             channel.description = description
-            channel.description = description
             channel.enableLights(true)
             channel.lightColor = Color.BLUE
             // Register the channel with the system; you can't change the importance
@@ -108,7 +107,6 @@ class OnboardingActivity : BaseActivity() {
             val description = getString(R.string.channel_news_description)
             val importance = NotificationManager.IMPORTANCE_HIGH
             val channel = NotificationChannel(SBDFirebaseMessagingService.CHANNEL_ID, name, importance)
-            channel.description = description
             channel.description = description
             channel.enableLights(true)
             channel.lightColor = Color.BLUE

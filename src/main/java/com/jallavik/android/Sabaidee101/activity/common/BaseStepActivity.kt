@@ -112,8 +112,7 @@ open class BaseStepActivity : BaseActivity() {
 		val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 		imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
 
-		val transaction = supportFragmentManager.beginTransaction()
-		return transaction
+		return supportFragmentManager.beginTransaction()
 	}
 
 	fun renderScreen(): Boolean {
@@ -152,7 +151,7 @@ open class BaseStepActivity : BaseActivity() {
 		hideKeyboard()
 
 		val transaction = changeFragmentHelper()
-		transaction.replace(R.id.content, mCurrentFragment as Fragment).commit()
+		transaction.replace(R.id.content, mCurrentFragment!!).commit()
 
 		return currentPage >= 0
 	}

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.activity.report.ReportMultipleShareActivity
 import com.jallavik.android.Sabaidee101.activity.report.SickReportActivity
@@ -139,8 +140,8 @@ class MemberCalendarActivity : BaseActivity() {
                 val data = Intent()
                 data.putExtra( "selectedDate", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(date))
                 // Callers read "selectedDate" back in the same pattern it was parsed with, under
-                // result code 2.
-                setResult(2, data)
+                // REPORT_SUCCESS.
+                setResult(MainActivity.REPORT_SUCCESS, data)
                 finish()
             }
 
@@ -174,13 +175,11 @@ class MemberCalendarActivity : BaseActivity() {
         calendar.setOnInvalidDateSelectedListener { date ->
         }
 
-        binding.shareButton.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
-                                val intent = Intent(context, ReportMultipleShareActivity::class.java)
-                                intent.putExtra(SickReportActivity.PARAM_USER_ID, userId)
-                                startActivity(intent);
-            }
-        })
+        binding.shareButton.setOnClickListener {
+            val intent = Intent(context, ReportMultipleShareActivity::class.java)
+            intent.putExtra(SickReportActivity.PARAM_USER_ID, userId)
+            startActivity(intent)
+        }
     }
 
     fun refresh() {
@@ -269,32 +268,25 @@ class MemberCalendarActivity : BaseActivity() {
 
             var thumbnail =  cellView.findViewById<ImageView>(R.id.icon)
             // The key must be local midnight, matching how the map is built.
-            val report = if (mReportReferenceMap!![dateTime.toLocalDate().toDate()] != null) {
-                mReportReferenceMap!![dateTime.toLocalDate().toDate()]
-            } else {
-                null
-            }
+            val report = mReportReferenceMap!![dateTime.toLocalDate().toDate()]
 
             if (report != null) {
                 val avatarCode = user.avatarCode
-                val mandala : Int?
-                val resId : Int?
+                val avatarResId : Int?
                 if (report.fine) {
                     // Resource key is "<avatarCode>_sabaidee"; an unknown code falls back to the
                     // first avatar's image.
-                    mandala = Avatar.map?.get("${avatarCode}_sabaidee"!!) as Int?
-                    if (mandala != null) {
-                        resId = mandala
-                        thumbnail.setImageResource(resId)
+                    avatarResId = Avatar.map?.get("${avatarCode}_sabaidee")
+                    if (avatarResId != null) {
+                        thumbnail.setImageResource(avatarResId)
                     }
                     else
                         thumbnail.setImageResource(R.mipmap.avatar_1_sabaidee)
                 } else {
                     // Same lookup with the "_sick" suffix and its own fallback.
-                    mandala = Avatar.map?.get("${avatarCode}_sick"!!) as Int?
-                    if (mandala != null) {
-                        resId = mandala
-                        thumbnail.setImageResource(resId)
+                    avatarResId = Avatar.map?.get("${avatarCode}_sick")
+                    if (avatarResId != null) {
+                        thumbnail.setImageResource(avatarResId)
                     }
                     else
                         thumbnail.setImageResource(R.mipmap.avatar_1_sick)

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jallavik.android.Sabaidee101.R
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
-import com.jallavik.android.Sabaidee101.databinding.ActivityMemberCalendarBinding
 import com.jallavik.android.Sabaidee101.databinding.ActivityMemberCalendarListBinding
-import com.jallavik.android.Sabaidee101.databinding.FragmentHomeBinding
 import com.jallavik.android.Sabaidee101.db.ReportDataSource
 import com.jallavik.android.Sabaidee101.db.UserDataSource
 import com.jallavik.android.Sabaidee101.helper.DateUtil
@@ -31,9 +29,7 @@ import java.util.ArrayList
  * layouts.
  */
 class MemberCalendarListActivity : BaseActivity() {
-    private lateinit var binding: ActivityMemberCalendarBinding
     private lateinit var listBinding: ActivityMemberCalendarListBinding
-    private lateinit var fragmentBinding: FragmentHomeBinding
     private lateinit var context: Context
     var sharedPrefUtil: SharedPrefUtil? = null
     var userDataSource: UserDataSource? = null

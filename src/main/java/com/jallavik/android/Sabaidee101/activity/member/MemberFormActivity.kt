@@ -3,6 +3,7 @@ package com.jallavik.android.Sabaidee101.activity.member
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.db.UserDataSource
 import com.jallavik.android.Sabaidee101.fragment.member.MemberAvatarFormFragment
@@ -13,7 +14,7 @@ import com.jallavik.android.Sabaidee101.service.AnalyticService
 
 /**
  * Creates a member, or edits the one whose id it gets, switching between the form and the avatar
- * grid. user_2 holds what the two have entered so far; it finishes with result 10.
+ * grid. user holds what the two have entered so far; it finishes with MEMBER_SUCCESS.
  */
 class MemberFormActivity : BaseActivity() {
 
@@ -21,7 +22,7 @@ class MemberFormActivity : BaseActivity() {
         const val PARAM_USER_ID = "user_id"
     }
 
-    var user_2: User? = null
+    var user: User? = null
     var address: Address? = null
 
     private var userId: Long = -1
@@ -30,7 +31,7 @@ class MemberFormActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_report_form)
         userId = intent.getLongExtra(PARAM_USER_ID, -1)
-        user_2 = if (userId != -1L) UserDataSource(this).getUserById(userId) else User(-1)
+        user = if (userId != -1L) UserDataSource(this).getUserById(userId) else User(-1)
         title = getString(if (userId != -1L) R.string.title_activity_member_edit else R.string.title_activity_member_create)
         if (savedInstanceState == null) {
             changeToForm()
@@ -38,7 +39,7 @@ class MemberFormActivity : BaseActivity() {
     }
 
     fun changeToForm() {
-        val user = user_2!!
+        val user = this.user!!
         show(MemberFormFragment(), Bundle().apply {
             putString("name", user.name ?: "")
             putString("birthyear", user.birthyear ?: "")
@@ -49,7 +50,7 @@ class MemberFormActivity : BaseActivity() {
     }
 
     fun changeToAvatarSelect() {
-        show(MemberAvatarFormFragment(), Bundle().apply { putString("avatarCode", user_2!!.avatarCode ?: "") })
+        show(MemberAvatarFormFragment(), Bundle().apply { putString("avatarCode", user!!.avatarCode ?: "") })
     }
 
     private fun show(fragment: Fragment, arguments: Bundle) {
@@ -59,7 +60,7 @@ class MemberFormActivity : BaseActivity() {
 
     fun submitMember() {
         val userDataSource = UserDataSource(this)
-        val user = user_2!!
+        val user = this.user!!
         if (userId != -1L) {
             userDataSource.updateUser(user)
             AnalyticService.logEvent("edit_member_profile", Bundle().apply { putLong("item_id", userId) })
@@ -67,7 +68,7 @@ class MemberFormActivity : BaseActivity() {
             user.id = userDataSource.createUser(user)
             AnalyticService.logEvent("create_member_profile", Bundle().apply { putLong("item_id", user.id) })
         }
-        setResult(10)
+        setResult(MainActivity.MEMBER_SUCCESS)
         finish()
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.databinding.ActivityMemberInfoBinding
 import com.jallavik.android.Sabaidee101.databinding.ContentMemberInfoBinding
@@ -50,7 +51,7 @@ class MemberInfoActivity : BaseActivity() {
         // -1 means the extra was absent.
         userId = intent.getLongExtra(PARAM_USER_ID, -1)
 
-        if (userId!! != (-1).toLong()) {
+        if (userId != -1L) {
             user = userDataSource!!.getUserById(userId!!)
         }
         else {
@@ -131,7 +132,7 @@ class MemberInfoActivity : BaseActivity() {
 
         val intent = Intent(context, MemberFormActivity::class.java)
         intent.putExtra(MemberFormActivity.PARAM_USER_ID, user!!.id)
-        startActivityForResult(intent, 10)
+        startActivityForResult(intent, MainActivity.MEMBER_SUCCESS)
     }
 
     fun toHealthForm() {
@@ -149,9 +150,9 @@ class MemberInfoActivity : BaseActivity() {
 
         intent.putExtra("selectedDate", currentDate)
 
-        // Result code 10 with topic "report" and selectedDate hands control back to the caller to
+        // MEMBER_SUCCESS with topic "report" and selectedDate hands control back to the caller to
         // open the health report for the current user.
-        setResult(10, intent)
+        setResult(MainActivity.MEMBER_SUCCESS, intent)
 
         val bundle = Bundle()
         bundle.putLong("item_id", user!!.id!!)
@@ -183,7 +184,7 @@ class MemberInfoActivity : BaseActivity() {
                     bundle.putLong("item_id", user!!.id!!)
                     AnalyticService.logEvent("delete_member_profile", bundle)
                     // Leaves without calling setResult, so onActivityResult in the caller gets no
-                    // result code 10.
+                    // MEMBER_SUCCESS.
                     onBackPressed()
                 })
                 .setNegativeButton(android.R.string.no, DialogInterface.OnClickListener { dialog, whichButton ->
@@ -196,9 +197,9 @@ class MemberInfoActivity : BaseActivity() {
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only result code 10 triggers a refresh, whatever the request code; the edit form is
-        // started with request code 10.
-        if (resultCode == 10) {
+        // Only MEMBER_SUCCESS triggers a refresh, whatever the request code; the edit form is
+        // started with that code too.
+        if (resultCode == MainActivity.MEMBER_SUCCESS) {
             refreshData()
         }
         super.onActivityResult(requestCode, resultCode, data)

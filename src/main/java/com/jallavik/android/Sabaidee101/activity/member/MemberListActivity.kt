@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.databinding.ActivityMemberListBinding
 import com.jallavik.android.Sabaidee101.databinding.ContentMemberListBinding
@@ -45,9 +46,9 @@ class MemberListActivity : BaseActivity() {
         val selectedDate = dateService.format(date)
         intent.putExtra("selectedDate", selectedDate)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // Result code 2 tells the caller the member changed. The back button also returns 2, but
+        // REPORT_SUCCESS tells the caller the member changed. The back button also returns it, but
         // with no data.
-        setResult(2, intent)
+        setResult(MainActivity.REPORT_SUCCESS, intent)
         finish()
     }
 
@@ -86,9 +87,9 @@ class MemberListActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Result code 10 means the member form finished. The list is reloaded and gets a new
+        // MEMBER_SUCCESS means the member form finished. The list is reloaded and gets a new
         // adapter, so the placeholder has to be added again.
-        if(resultCode == 10) {
+        if(resultCode == MainActivity.MEMBER_SUCCESS) {
             currentUserId =  sharedPrefUtil!!.currentUserId!!
 
             members = userDataSource!!.all
@@ -104,7 +105,7 @@ class MemberListActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        setResult(2)
+        setResult(MainActivity.REPORT_SUCCESS)
 
         super.onBackPressed()
     }
@@ -183,7 +184,7 @@ class MemberListActivity : BaseActivity() {
                     }
                     else {
                         AnalyticService.logEvent("open_create_member_profile", Bundle())
-                        activity.startActivityForResult(Intent(itemView.context, MemberFormActivity::class.java), 10);
+                        activity.startActivityForResult(Intent(itemView.context, MemberFormActivity::class.java), MainActivity.MEMBER_SUCCESS);
                     }
                 }
 

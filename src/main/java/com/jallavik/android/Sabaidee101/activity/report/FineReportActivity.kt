@@ -3,6 +3,7 @@ package com.jallavik.android.Sabaidee101.activity.report
 import android.content.Intent
 import android.os.Bundle
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.databinding.FragmentReportPositiveBinding
 import com.jallavik.android.Sabaidee101.db.ReportDataSource
@@ -42,7 +43,7 @@ class FineReportActivity : BaseActivity() {
         binding.closeButton.setOnClickListener {
             val data = Intent()
             data.putExtra("selectedDate", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(day))
-            setResult(2, data)
+            setResult(MainActivity.REPORT_SUCCESS, data)
             finish()
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import java.text.SimpleDateFormat
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.databinding.ActivityReportDescriptionFormBinding
 import com.jallavik.android.Sabaidee101.db.ReportDataSource
@@ -45,9 +46,9 @@ class ReportDescriptionFormActivity : BaseActivity() {
                     )
                     intent.putExtra("selectedDate", selectedDate)
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    // Result code 2 is neither RESULT_OK (-1) nor RESULT_CANCELED (0), so the
-                    // caller has to check for 2 explicitly.
-                    setResult(2, intent)
+                    // REPORT_SUCCESS (2) is neither RESULT_OK (-1) nor RESULT_CANCELED (0), so the
+                    // caller has to check for it explicitly.
+                    setResult(MainActivity.REPORT_SUCCESS, intent)
                     finish()
                 })
     }

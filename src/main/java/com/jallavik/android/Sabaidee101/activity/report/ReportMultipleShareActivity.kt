@@ -159,7 +159,7 @@ class ReportMultipleShareActivity : BaseActivity() {
 
     private fun shareImage() {
 
-        val observeView = findViewById<View>(R.id.canvas) as RelativeLayout
+        val observeView = findViewById<RelativeLayout>(R.id.canvas)
         var bitmap = getBitmapFromView(observeView)
         try {
             // Each share overwrites the same cache file.

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide
 import com.jallavik.android.Sabaidee101.R
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.databinding.ActivityReportSingleShareBinding
-import com.jallavik.android.Sabaidee101.databinding.ItemSymptomSelectBinding
 import com.jallavik.android.Sabaidee101.db.ReportDataSource
 import com.jallavik.android.Sabaidee101.db.UserDataSource
 import com.jallavik.android.Sabaidee101.helper.SharedPrefUtil
@@ -36,7 +35,6 @@ import java.io.FileOutputStream
 
 class ReportSingleShareActivity : BaseActivity() {
 
-    private lateinit var itemBinding: ItemSymptomSelectBinding
     var sharedPrefUtil: SharedPrefUtil? = null
     var userDataSource: UserDataSource? = null
     var reportDataSource: ReportDataSource? = null
@@ -91,7 +89,7 @@ class ReportSingleShareActivity : BaseActivity() {
 
     private fun shareImage() {
 
-        var bitmap =  getBitmapFromView(findViewById<View>(R.id.canvas) as RelativeLayout)
+        var bitmap =  getBitmapFromView(findViewById<RelativeLayout>(R.id.canvas))
         try {
 
             // Every share overwrites the same cache file, images/image.png.

@@ -37,7 +37,7 @@ class ReportSuggestionActivity : BaseActivity () {
     if (advice == null || advice == -1) {
       binding.adviceImage.visibility = View.GONE
     } else {
-      Glide.with(this).load(Symptom.adviceMap!![symptomName]).into(binding.adviceImage)
+      Glide.with(this).load(advice).into(binding.adviceImage)
     }
   }
 

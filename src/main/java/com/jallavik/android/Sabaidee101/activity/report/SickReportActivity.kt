@@ -3,6 +3,7 @@ package com.jallavik.android.Sabaidee101.activity.report
 import android.content.Intent
 import android.os.Bundle
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.db.ReportDataSource
 import com.jallavik.android.Sabaidee101.fragment.report.ReportFormFragment
@@ -69,7 +70,7 @@ class SickReportActivity : BaseActivity() {
     private fun finishWithDay(day: Date) {
         val intent = Intent()
         intent.putExtra("selectedDate", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(day))
-        setResult(2, intent)
+        setResult(MainActivity.REPORT_SUCCESS, intent)
         finish()
     }
 }

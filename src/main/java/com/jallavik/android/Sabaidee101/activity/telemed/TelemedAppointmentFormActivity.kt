@@ -123,7 +123,6 @@ class TelemedAppointmentFormActivity : BaseStepActivity() {
     try {
       apiRequestor!!.createAppointments(currentSlot, object : Callback<TelemedAppointment.Default> {
         override fun onResponse(call: Call<TelemedAppointment.Default>, response: Response<TelemedAppointment.Default>) {
-          val appointment = response.body()
           // An error status, such as a slot already taken, is a failure like a lost connection.
           if (!response.isSuccessful) return onFailure(call, HttpException(response))
           // The flag is set before finish() is called again. That call then closes the screen

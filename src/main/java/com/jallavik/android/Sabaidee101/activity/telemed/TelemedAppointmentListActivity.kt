@@ -20,7 +20,6 @@ import com.jallavik.android.Sabaidee101.R
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.api.TelemedApiRequestor
 import com.jallavik.android.Sabaidee101.databinding.ActivityTelemedAppointmentListBinding
-import com.jallavik.android.Sabaidee101.databinding.FragmentHomeBinding
 import com.jallavik.android.Sabaidee101.helper.DateUtil
 import com.jallavik.android.Sabaidee101.helper.SharedPrefUtil
 import com.jallavik.android.Sabaidee101.model.TelemedAppointment
@@ -34,7 +33,6 @@ class TelemedAppointmentListActivity : BaseActivity() {
     var adapter: AppointmentAdapter? = null
     private var addButton: MenuItem? = null
     private var binding: ActivityTelemedAppointmentListBinding? = null
-    private var homeBinding: FragmentHomeBinding? = null
     private var sharedPrefUtil: SharedPrefUtil? = null
 
 
@@ -323,9 +321,7 @@ class TelemedAppointmentListActivity : BaseActivity() {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val notiEntry: TelemedAppointment = items[position]
-
-                holder.bind(notiEntry)
+            holder.bind(items[position])
 
         }
     }

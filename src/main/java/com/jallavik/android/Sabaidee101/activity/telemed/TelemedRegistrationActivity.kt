@@ -83,14 +83,13 @@ class TelemedRegistrationActivity : BaseActivity() {
         val cal = Calendar.getInstance()
         // Gregorian year plus 543 gives the Buddhist Era year, so the list holds 101 entries, from
         // the current BE year down to 100 years before it, newest first.
-        val buddhistYear: Int = cal.get(Calendar.YEAR) + 543
+        val currentYear: Int = cal.get(Calendar.YEAR) + 543
         val maxOld = 100
-        val currentYear = buddhistYear
         val oldYear = currentYear - maxOld
         birthYear = arrayListOf<String>()
         var i = currentYear
         while (i >= oldYear) {
-            birthYear.add(i.toString() + "")
+            birthYear.add(i.toString())
             i--
         }
         val adapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, birthYear)
@@ -134,12 +133,12 @@ class TelemedRegistrationActivity : BaseActivity() {
             // Name and phone must be non-empty. The birth year needs no check because it is always
             // set.
             if(user!!.name != "" && user!!.tel != "") {
-                val UUIDvalue: UUID = UUID.randomUUID()
+                val uuid: UUID = UUID.randomUUID()
                 // A fresh id is made on every submit from the UUID's high 64 bits written in
                 // decimal. Removing "-" drops the sign of a negative value, leaving digits only.
-                var deviceId = (UUIDvalue.mostSignificantBits.toString() + "")
+                var deviceId = uuid.mostSignificantBits.toString()
                 deviceId = deviceId.replace("-", "")
-                apiRequestor!!.registerUser(deviceId.toString(), sharedPrefUtil!!.telemedFCMToken, user, object:
+                apiRequestor!!.registerUser(deviceId, sharedPrefUtil!!.telemedFCMToken, user, object:
                     Callback<User.TelemedModel> {
                     override fun onResponse(call: Call<User.TelemedModel>,response: Response<User.TelemedModel>) {
                         try {

@@ -72,12 +72,12 @@ class MemberAvatarFormFragment : Fragment() {
     }
 
     /**
-     * On a MemberFormActivity host, the chosen code is written into user_2 before changeToForm()
+     * On a MemberFormActivity host, the chosen code is written into user before changeToForm()
      * is called.
      */
     fun updateAvatar() {
         if (activity is MemberFormActivity) {
-            (activity as MemberFormActivity).user_2!!.avatarCode = avatarCode
+            (activity as MemberFormActivity).user!!.avatarCode = avatarCode
             (activity as MemberFormActivity).changeToForm()
         } else if (activity is MemberFirstTimeOnboardingActivity) {
         }

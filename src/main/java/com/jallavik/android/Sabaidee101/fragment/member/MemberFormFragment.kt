@@ -108,14 +108,14 @@ class MemberFormFragment : Fragment() {
 
             // init avatar
             Glide.with(requireContext()).load(Avatar.map?.get(avatarCode + "_large")).into(avatarSelectBtn)
-            // The current form values are copied into the activity's user_2 before switching
+            // The current form values are copied into the activity's user before switching
             // screens, so they are still there when this form is shown again.
             avatarSelectBtn.setOnClickListener {
                 if(activity is MemberFormActivity) {
-                    (activity as MemberFormActivity).user_2!!.setName(binding.editName.text.toString())
-                    (activity as MemberFormActivity).user_2!!.setBirthyear(birthYearText)
-                    (activity as MemberFormActivity).user_2!!.setMoreInfo(binding.editDiseaseText.text.toString())
-                    (activity as MemberFormActivity).user_2!!.setAddress(address!!.locationName)
+                    (activity as MemberFormActivity).user!!.setName(binding.editName.text.toString())
+                    (activity as MemberFormActivity).user!!.setBirthyear(birthYearText)
+                    (activity as MemberFormActivity).user!!.setMoreInfo(binding.editDiseaseText.text.toString())
+                    (activity as MemberFormActivity).user!!.setAddress(address!!.locationName)
                     (activity as MemberFormActivity).address = address
                     (activity as MemberFormActivity).changeToAvatarSelect()
                 }
@@ -125,10 +125,10 @@ class MemberFormFragment : Fragment() {
             // here.
             submitBtn.setOnClickListener {
                 if(activity is MemberFormActivity) {
-                    (activity as MemberFormActivity).user_2!!.setName(binding.editName.text.toString())
-                    (activity as MemberFormActivity).user_2!!.setBirthyear(birthYearText)
-                    (activity as MemberFormActivity).user_2!!.setMoreInfo(binding.editDiseaseText.text.toString())
-                    (activity as MemberFormActivity).user_2!!.setAddress(address!!.locationName)
+                    (activity as MemberFormActivity).user!!.setName(binding.editName.text.toString())
+                    (activity as MemberFormActivity).user!!.setBirthyear(birthYearText)
+                    (activity as MemberFormActivity).user!!.setMoreInfo(binding.editDiseaseText.text.toString())
+                    (activity as MemberFormActivity).user!!.setAddress(address!!.locationName)
                     (activity as MemberFormActivity).address = address
                     (activity as MemberFormActivity).submitMember()
                 }
