@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.ChatActivity
 import com.jallavik.android.Sabaidee101.api.EditorApiRequestor
 import com.jallavik.android.Sabaidee101.databinding.FragmentContentBinding
-import com.jallavik.android.Sabaidee101.databinding.FragmentHomeBinding
-import com.jallavik.android.Sabaidee101.databinding.FragmentReportSelectBinding
 import com.jallavik.android.Sabaidee101.model.Content
 import com.jallavik.android.Sabaidee101.model.Content.Model
 import com.jallavik.android.Sabaidee101.service.AnalyticService
@@ -45,9 +44,6 @@ class ContentFragment : Fragment(){
     // Set while a next page is on its way, so further scroll events ask for no more pages.
     var isLoading: Boolean = false
     private lateinit var binding: FragmentContentBinding
-    private lateinit var reportBinding: FragmentReportSelectBinding
-
-    private lateinit var homeBinding: FragmentHomeBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -197,7 +193,7 @@ class ContentFragment : Fragment(){
                     intent.putExtra(ChatActivity.PARAM_CONTENT_BODY, content.body)
                     intent.putExtra(ChatActivity.PARAM_CONTENT_PROJECT_ID, content.content_project_id)
                     // Needs the fragment to still be attached to an activity.
-                    activity!!.startActivityForResult(intent, 101)
+                    activity!!.startActivityForResult(intent, MainActivity.CHAT_BACK)
                 }
             }
         }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.ChatActivity
 import com.jallavik.android.Sabaidee101.api.EditorApiRequestor
-import com.jallavik.android.Sabaidee101.databinding.FragmentContentBinding
 import com.jallavik.android.Sabaidee101.databinding.FragmentHomeBinding
 import com.jallavik.android.Sabaidee101.model.Content
 import com.jallavik.android.Sabaidee101.service.AnalyticService
@@ -32,7 +32,6 @@ import retrofit2.Response
  */
 class HomeFragment : Fragment() {
     private lateinit var binding: FragmentHomeBinding
-    private lateinit var contentBinding: FragmentContentBinding
 
     val TAG = "Home Screen"
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +81,7 @@ class HomeFragment : Fragment() {
             isEmpty = false
             EditorApiRequestor(context).getTimelineContents(page, TimelineContentCallback())
         }
-        binding.listView.setOnScrollChangeListener { view, i, i2, i3, i4 ->
+        binding.listView.setOnScrollChangeListener { _, _, _, _, _ ->
             if (binding.listView != null) {
                 // Load the next page once the list can no longer scroll down
                 if (!binding.listView.canScrollVertically(1) && !isEmpty && !isLoading) {
@@ -172,9 +171,9 @@ class HomeFragment : Fragment() {
                         intent.putExtra(ChatActivity.PARAM_CONTENT_TITLE, content.title)
                         intent.putExtra(ChatActivity.PARAM_CONTENT_BODY, content.body)
                         intent.putExtra(ChatActivity.PARAM_CONTENT_PROJECT_ID, content.content_project_id)
-                        // Both paths start the chat screen with the same request code, 101,
+                        // Both paths start the chat screen with the same request code, CHAT_BACK,
                         // through the host activity.
-                        activity!!.startActivityForResult(intent, 101)
+                        activity!!.startActivityForResult(intent, MainActivity.CHAT_BACK)
                     }
 
                     itemView.findViewById<Button>(R.id.dismissBtn).setOnClickListener {
@@ -215,7 +214,7 @@ class HomeFragment : Fragment() {
                         intent.putExtra(ChatActivity.PARAM_CONTENT_TITLE, content.title)
                         intent.putExtra(ChatActivity.PARAM_CONTENT_BODY, content.body)
                         intent.putExtra(ChatActivity.PARAM_CONTENT_PROJECT_ID, content.content_project_id)
-                        activity!!.startActivityForResult(intent, 101)
+                        activity!!.startActivityForResult(intent, MainActivity.CHAT_BACK)
 
                     }
                 }
@@ -264,16 +263,16 @@ class HomeFragment : Fragment() {
                 if (page == 1)
                     contents = arrayListOf()
 
-                for (u in results) {
+                for (result in results) {
                     // The date is the time of loading, not a value taken from the response.
-                    val item = Content(u.title, u.is_vip, Date())
-                    item.id = u.id
-                    item.description = u.description
-                    item.body = u.body
-                    item.isHighlight = u.is_highlight
-                    item.content_project_id = u.content_project_id
+                    val item = Content(result.title, result.is_vip, Date())
+                    item.id = result.id
+                    item.description = result.description
+                    item.body = result.body
+                    item.isHighlight = result.is_highlight
+                    item.content_project_id = result.content_project_id
                     try {
-                        item.imageUri = u.cover_image
+                        item.imageUri = result.cover_image
                     } catch (e: Exception) {
                     }
                     contents.add(item)

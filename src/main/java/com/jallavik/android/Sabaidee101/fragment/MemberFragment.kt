@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.member.MemberFormActivity
 import com.jallavik.android.Sabaidee101.activity.member.MemberInfoActivity
 import com.jallavik.android.Sabaidee101.databinding.FragmentMemberBinding
@@ -49,9 +50,9 @@ class MemberFragment : Fragment() {
                 // list and redraws in place. Any other action reloads everything from the
                 // database.
                 if (intent.getStringExtra("action") == "update") {
-                    for (the_user in members) {
-                        if (the_user.id == user.id) {
-                            the_user.avatarCode = user.avatarCode
+                    for (member in members) {
+                        if (member.id == user.id) {
+                            member.avatarCode = user.avatarCode
                         }
                     }
                     adapter!!.notifyDataSetChanged()
@@ -119,8 +120,8 @@ class MemberFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only result code 10 from a child screen triggers a reload.
-        if (resultCode == 10) {
+        // Only MEMBER_SUCCESS from a child screen triggers a reload.
+        if (resultCode == MainActivity.MEMBER_SUCCESS) {
             refreshData()
         }
     }
@@ -131,7 +132,7 @@ class MemberFragment : Fragment() {
         AnalyticService.logEvent("open_member_profile", bundle)
         val intent = Intent(context, MemberInfoActivity::class.java)
         intent.putExtra(MemberInfoActivity.PARAM_USER_ID, user.id!!)
-        requireActivity().startActivityForResult(intent, 10)
+        requireActivity().startActivityForResult(intent, MainActivity.MEMBER_SUCCESS)
     }
 
     fun toForm(user: User) {
@@ -139,7 +140,7 @@ class MemberFragment : Fragment() {
         val bundle = Bundle()
         AnalyticService.logEvent("open_create_member_profile", bundle)
         val intent = Intent(context, MemberFormActivity::class.java)
-        requireActivity().startActivityForResult(intent, 10)
+        requireActivity().startActivityForResult(intent, MainActivity.MEMBER_SUCCESS)
     }
 
     override fun onDestroyView() {

@@ -109,7 +109,7 @@ class ReportFragment : Fragment() {
         Handler().postDelayed({
             val fm = childFragmentManager
             mPagerAdapter = ReportPagerAdapter(fm)
-            viewPager!!.adapter = mPagerAdapter
+            viewPager.adapter = mPagerAdapter
             refreshPage(selectedDateTime, 1)
         }, 1)
     }
@@ -117,13 +117,13 @@ class ReportFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewPager = binding!!.viewPager
+        viewPager = binding.viewPager
 
         val fm = childFragmentManager
         mPagerAdapter = ReportPagerAdapter(fm)
-        viewPager!!.adapter = mPagerAdapter
+        viewPager.adapter = mPagerAdapter
 
-        viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
             override fun onPageScrolled(
                 position: Int,
@@ -149,7 +149,7 @@ class ReportFragment : Fragment() {
                     // pages are prepended, the old position 0 becomes position 365, which is the
                     // same day.
                     handler.postDelayed({
-                        viewPager!!.setCurrentItem(365, false)
+                        viewPager.setCurrentItem(365, false)
                         mPagerAdapter!!.refreshView(365)
                         mPagerAdapter!!.refreshView(365 - 1)
                         mPagerAdapter!!.refreshView(365 - 2)
@@ -162,7 +162,7 @@ class ReportFragment : Fragment() {
                         context!!,
                         selectedDateTime.toDate()
                     )
-                    binding!!.dayText.text = thaiDateForTimeline
+                    binding.dayText.text = thaiDateForTimeline
                     val d = selectedDateTime.toDate()
                     (activity as MainActivity?)!!.selectedDate = d
                     isRefreshPage = false
@@ -172,9 +172,9 @@ class ReportFragment : Fragment() {
         })
 
         // The pager starts on today.
-        viewPager!!.currentItem = numPage - 1
+        viewPager.currentItem = numPage - 1
 
-        binding!!.nextBtn.setOnClickListener { v ->
+        binding.nextBtn.setOnClickListener { v ->
             val tempDateTime = selectedDateTime.plusDays(1)
             // Stepping forward stops at today. The pager has no pages after today.
             if (tempDateTime.compareTo(DateTime()) <= 0) {
@@ -184,20 +184,20 @@ class ReportFragment : Fragment() {
             val bundle = Bundle()
             AnalyticService.logEvent("report_next_day", bundle)
         }
-        binding!!.previousBtn.setOnClickListener { v ->
+        binding.previousBtn.setOnClickListener { v ->
             val tempDateTime = selectedDateTime.plusDays(-1)
             selectedDateTime = tempDateTime
             refreshPage(tempDateTime, 100)
             val bundle = Bundle()
             AnalyticService.logEvent("report_previous_day", bundle)
         }
-        binding!!.calendarBtn.setOnClickListener { v -> clickMemberCalendar() }
+        binding.calendarBtn.setOnClickListener { v -> clickMemberCalendar() }
 
         refreshMemberButtons()
     }
 
     fun refreshMemberButtons() {
-        val userButtonContainerView = binding!!.userChooseView
+        val userButtonContainerView = binding.userChooseView
         userButtonContainerView.removeAllViews()
         val displayMetrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -246,7 +246,7 @@ class ReportFragment : Fragment() {
             }
 
             button.setOnClickListener { v -> changeCurrentMember(m.id!!, button) }
-            binding!!.userChooseView.addView(button as View)
+            binding.userChooseView.addView(button)
             countUser++
         }
 
@@ -266,10 +266,10 @@ class ReportFragment : Fragment() {
         button.setOnClickListener {
             val intent = Intent(context, MemberListActivity::class.java)
             intent.putExtra("userId", userId as Serializable?)
-            startActivityForResult(intent, 2)
+            startActivityForResult(intent, MainActivity.REPORT_SUCCESS)
         }
 
-        binding!!.userChooseView.addView(button as View)
+        binding.userChooseView.addView(button)
     }
 
     fun clickMemberCalendar() {
@@ -278,8 +278,7 @@ class ReportFragment : Fragment() {
         val bundle = Bundle()
         AnalyticService.logEvent("open_calendar_record", bundle);
 
-        val intent: Intent
-        intent = Intent(context, MemberCalendarActivity::class.java)
+        val intent = Intent(context, MemberCalendarActivity::class.java)
         intent.putExtra("userId", userId as Serializable?)
         intent.putExtra(
             "selectedDate",
@@ -355,7 +354,7 @@ class ReportFragment : Fragment() {
         // three days ago gives 3, which selects item numPage - 4.
         val now =
             ((LocalDate.now().toDate().time - DateTime(date).toLocalDate().toDate().time) / 86400000).toInt()
-        viewPager!!.setCurrentItem(numPage - 1 - now, true)
+        viewPager.setCurrentItem(numPage - 1 - now, true)
     }
 
     fun refreshPager(selectedDate: DateTime) {
@@ -377,7 +376,7 @@ class ReportFragment : Fragment() {
         // well because the pager keeps neighbours alive, and refreshView does nothing for
         // positions it does not hold.
         handler.postDelayed({
-            viewPager!!.setCurrentItem(i, false)
+            viewPager.setCurrentItem(i, false)
             mPagerAdapter!!.refreshView(i)
             mPagerAdapter!!.refreshView(i - 1)
             mPagerAdapter!!.refreshView(i - 2)
@@ -401,7 +400,7 @@ class ReportFragment : Fragment() {
 
         val handler = Handler()
         handler.postDelayed({
-            viewPager!!.setCurrentItem(i, false)
+            viewPager.setCurrentItem(i, false)
             mPagerAdapter!!.refreshView(i)
             mPagerAdapter!!.refreshView(i - 1)
             mPagerAdapter!!.refreshView(i - 2)
@@ -419,10 +418,10 @@ class ReportFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result code of 2 carries the date picked on the calendar, or the member picked in the
+        // REPORT_SUCCESS carries the date picked on the calendar, or the member picked in the
         // member list (stored as the current member). If that date cannot be parsed, the screen
         // falls back to today.
-        if (resultCode == 2) {
+        if (resultCode == MainActivity.REPORT_SUCCESS) {
             if (data != null) {
                 userId = sharedPrefUtil.currentUserId
                 user = userDataSource.getUserById(userId!!)

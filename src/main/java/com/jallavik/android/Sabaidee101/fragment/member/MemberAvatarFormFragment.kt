@@ -30,7 +30,6 @@ class MemberAvatarFormFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            arguments!!.getString("moreInfo", "")
             // A missing key and an empty string both fall back to "avatar1", so the grid opens
             // with the first avatar checked unless another code is passed.
             avatarCode = arguments!!.getString("avatarCode", "avatar1")
@@ -63,11 +62,9 @@ class MemberAvatarFormFragment : Fragment() {
         binding.listView.adapter = adapter
         adapter!!.notifyDataSetChanged()
 
-        binding.submitBtn.setOnClickListener(object: View.OnClickListener {
-            override fun onClick(v: View?) {
-                updateAvatar()
-            }
-        })
+        binding.submitBtn.setOnClickListener {
+            updateAvatar()
+        }
 
     }
 

@@ -57,7 +57,7 @@ class MemberFormFragment : Fragment() {
         arguments?.let {
             val name = it.getString("name", "")
             val birthyear = it.getString("birthyear", "")
-            val address_th = it.getString("address","")
+            val addressJson = it.getString("address","")
             val moreInfo = it.getString("moreInfo","")
             val avatarCode = it.getString("avatarCode","avatar1")
 
@@ -70,8 +70,8 @@ class MemberFormFragment : Fragment() {
 
             // An Address is built only from a non-empty string. Otherwise it stays null and
             // initAddress fills it with the first entries.
-            if (address_th != "" && address_th != null ) {
-                this.address = Address(address_th)
+            if (addressJson != "" && addressJson != null ) {
+                this.address = Address(addressJson)
             }
         } ?: run {
             // Without arguments, this fragment starts a new member with id -1 and the first avatar.
@@ -86,8 +86,7 @@ class MemberFormFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        val binding = FragmentMemberFormBinding.inflate(inflater, container, false)
-        this.binding = binding
+        binding = FragmentMemberFormBinding.inflate(inflater, container, false)
 
         return binding.root
     }

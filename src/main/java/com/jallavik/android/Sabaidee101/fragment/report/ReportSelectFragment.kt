@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.jallavik.android.Sabaidee101.R
+import com.jallavik.android.Sabaidee101.activity.MainActivity
 import com.jallavik.android.Sabaidee101.activity.member.MemberCalendarActivity
 import com.jallavik.android.Sabaidee101.activity.report.FineReportActivity
 import com.jallavik.android.Sabaidee101.activity.report.ReportDescriptionFormActivity
 import com.jallavik.android.Sabaidee101.activity.report.ReportSingleShareActivity
 import com.jallavik.android.Sabaidee101.activity.report.ReportSuggestionActivity
 import com.jallavik.android.Sabaidee101.activity.report.SickReportActivity
-import com.jallavik.android.Sabaidee101.databinding.ContentChatBinding
 import com.jallavik.android.Sabaidee101.databinding.FragmentReportSelectBinding
 import com.jallavik.android.Sabaidee101.databinding.ItemReportNegativeBinding
 import com.jallavik.android.Sabaidee101.databinding.ItemReportSelectBinding
@@ -32,6 +32,7 @@ import com.jallavik.android.Sabaidee101.db.ReportDataSource
 import com.jallavik.android.Sabaidee101.db.UserDataSource
 import com.jallavik.android.Sabaidee101.helper.DateUtil
 import com.jallavik.android.Sabaidee101.helper.SharedPrefUtil
+import com.jallavik.android.Sabaidee101.model.Avatar
 import com.jallavik.android.Sabaidee101.model.Report
 import com.jallavik.android.Sabaidee101.model.Symptom
 import com.jallavik.android.Sabaidee101.model.User
@@ -68,7 +69,7 @@ class ReportSelectFragment : Fragment() {
             "selectedDate",
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate)
         )
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, MainActivity.REPORT_SUCCESS)
     }
 
     /**
@@ -85,7 +86,7 @@ class ReportSelectFragment : Fragment() {
                 "selectedDate",
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate)
             )
-            startActivityForResult(intent, 2)
+            startActivityForResult(intent, MainActivity.REPORT_SUCCESS)
         }
     }
 
@@ -96,7 +97,7 @@ class ReportSelectFragment : Fragment() {
             "selectedDate",
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate)
         )
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, MainActivity.REPORT_SUCCESS)
     }
 
     fun clickCalendarBtn() {
@@ -106,7 +107,8 @@ class ReportSelectFragment : Fragment() {
             "selectedDate",
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate)
         )
-        // Request code 5 separates the calendar result from the report screens, which all use 2.
+        // Request code 5 separates the calendar result from the report screens, which all use
+        // REPORT_SUCCESS.
         startActivityForResult(intent, 5)
     }
 
@@ -128,7 +130,7 @@ class ReportSelectFragment : Fragment() {
         // Passing the existing report id makes the screen change that report instead of creating a
         // new one for the date.
         intent.putExtra(SickReportActivity.PARAM_REPORT_ID, report!!.id)
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, MainActivity.REPORT_SUCCESS)
     }
 
 
@@ -136,14 +138,14 @@ class ReportSelectFragment : Fragment() {
         val intent = Intent(mContext, ReportDescriptionFormActivity::class.java)
         intent.putExtra("userId", userId)
         intent.putExtra("reportId", reportId)
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, MainActivity.REPORT_SUCCESS)
     }
 
     fun clickShareButton(reportId: Long) {
         val intent = Intent(mContext, ReportSingleShareActivity::class.java)
         intent.putExtra(SickReportActivity.PARAM_USER_ID, userId)
         intent.putExtra(SickReportActivity.PARAM_REPORT_ID, reportId)
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, MainActivity.REPORT_SUCCESS)
     }
 
     private var mContext: Context? = null
@@ -151,7 +153,6 @@ class ReportSelectFragment : Fragment() {
     private var report: Report? = null
     private lateinit var binding: FragmentReportSelectBinding
     private lateinit var reportBinding: ItemReportNegativeBinding
-    private lateinit var chatBinding: ContentChatBinding
     private lateinit var reportSelectBinding: ItemReportSelectBinding
     private var reportDataSource: ReportDataSource? = null
     private var userDataSource: UserDataSource? = null
@@ -186,7 +187,7 @@ class ReportSelectFragment : Fragment() {
          * layout.
          */
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            if ((viewType) == TYPE_MORE_INFO) {
+            if (viewType == TYPE_MORE_INFO) {
                 val view =
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_report_more_info, parent, false)
@@ -213,7 +214,7 @@ class ReportSelectFragment : Fragment() {
          * never carries a suggestion's click listener or icon.
          */
         override fun getItemViewType(position: Int): Int {
-            return if ((items[position]).additionalType == TYPE_MORE_INFO) {
+            return if (items[position].additionalType == TYPE_MORE_INFO) {
                 TYPE_MORE_INFO
             } else {
                 TYPE_SYMPTOM_SUGGESTION
@@ -234,7 +235,7 @@ class ReportSelectFragment : Fragment() {
                     val icon = itemView.findViewById<ImageView>(R.id.icon)
                     // iconMap must already be loaded; the !! throws otherwise.
                     Glide.with(itemView.context)
-                        .load(com.jallavik.android.Sabaidee101.model.Symptom.iconMap!![additional.title])
+                        .load(Symptom.iconMap!![additional.title])
                         .into(icon)
 
                     itemView.setOnClickListener {
@@ -349,7 +350,7 @@ class ReportSelectFragment : Fragment() {
                 // A missing map or key gives Glide a null model, which shows the fallback avatar.
                 Glide.with(requireContext())
                     .load(
-                        com.jallavik.android.Sabaidee101.model.Avatar.map?.get(
+                        Avatar.map?.get(
                             user!!.avatarCode + "_large"
                         )
                     )
@@ -374,7 +375,7 @@ class ReportSelectFragment : Fragment() {
                 val imageView = positiveView.findViewById<ImageView>(R.id.avatar)
                 Glide.with(requireContext())
                     .load(
-                        com.jallavik.android.Sabaidee101.model.Avatar.map?.get(
+                        Avatar.map?.get(
                             user.avatarCode + "_large"
                         )
                     )
@@ -428,7 +429,7 @@ class ReportSelectFragment : Fragment() {
                 val imageView = binding.negativeView.findViewById<ImageView>(R.id.avatar)
                 Glide.with(requireContext())
                     .load(
-                        com.jallavik.android.Sabaidee101.model.Avatar.map?.get(
+                        Avatar.map?.get(
                             user.avatarCode + "_large"
                         )
                     )
@@ -445,7 +446,7 @@ class ReportSelectFragment : Fragment() {
                 }
                 // only symptoms that have an advice entry get a suggestion row
                 report!!.getStringSymptoms().forEach { s ->
-                    val advice = com.jallavik.android.Sabaidee101.model.Symptom.adviceMap!![s]
+                    val advice = Symptom.adviceMap!![s]
                     // An advice value of -1 is treated the same as a missing entry.
                     if (advice != null && advice != -1) {
                         val symptom = ReportAdditional()

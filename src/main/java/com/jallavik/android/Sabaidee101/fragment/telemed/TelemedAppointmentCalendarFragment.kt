@@ -73,8 +73,8 @@ class TelemedAppointmentCalendarFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The cast throws ClassCastException if this fragment is hosted by any other activity.
-        val mainActivity = activity as TelemedAppointmentFormActivity
-        currentWard = mainActivity.currentWard
+        val formActivity = activity as TelemedAppointmentFormActivity
+        currentWard = formActivity.currentWard
     }
 
     override fun onCreateView(
@@ -91,8 +91,8 @@ class TelemedAppointmentCalendarFragment : Fragment() {
             textView.text = currentWard!!.name
         }
         root.findViewById<View>(R.id.chooseBtn).setOnClickListener {
-            val mainActivity = activity as TelemedAppointmentFormActivity
-            mainActivity.nextScreen()
+            val formActivity = activity as TelemedAppointmentFormActivity
+            formActivity.nextScreen()
         }
         selectedDate = Date()
         minDate = Calendar.getInstance()
@@ -104,19 +104,18 @@ class TelemedAppointmentCalendarFragment : Fragment() {
         nextYear.time = Date()
         nextYear.add(Calendar.MONTH, 1)
         sharedPrefUtil = SharedPrefUtil(requireContext())
-        this.calendar = root.findViewById<View>(R.id.calendar_view) as CalendarPickerView
+        this.calendar = root.findViewById<CalendarPickerView>(R.id.calendar_view)
         this.calendar!!.setDecorators(listOf<CalendarCellDecorator>(CustomCalendarCellDecorator(requireContext())))
         this.calendar!!.setCustomDayView(CustomDayViewAdapter())
-        this.calendar!!.setMonthFormatter { Date ->
+        this.calendar!!.setMonthFormatter { date ->
             val cal = Calendar.getInstance()
-            cal.time = Date
+            cal.time = date
             val month = cal[Calendar.MONTH]
             // Calendar.MONTH is zero-based, so index 0 is January.
             val rawName = DateUtil.THAI_FULL_MONTH[month]
             // Buddhist Era year
             val year = cal[Calendar.YEAR] + 543
-            val name = String.format("%s %d", rawName, year)
-            name
+            String.format("%s %d", rawName, year)
         }
 
         // The slot map is still empty here, so no day shows an icon until the fetch below
@@ -147,8 +146,8 @@ class TelemedAppointmentCalendarFragment : Fragment() {
         })
 
         if (currentWard != null) {
-            val mainActivity = activity as TelemedAppointmentFormActivity
-            mainActivity.refreshSlots(object : SlotDataCallback {
+            val formActivity = activity as TelemedAppointmentFormActivity
+            formActivity.refreshSlots(object : SlotDataCallback {
                 override fun onFinishFetching(response: ArrayList<TelemedWardSlot>) {
                     // A fresh map per fetch. A slot marks only its start and end day, and a later
                     // slot on the same day replaces the earlier one.
@@ -177,9 +176,9 @@ class TelemedAppointmentCalendarFragment : Fragment() {
         // This listener replaces the one set above. currentDate stays null until a day with a slot
         // is picked.
         root.findViewById<Button>(R.id.chooseBtn).setOnClickListener {
-            val mainActivity = activity as TelemedAppointmentFormActivity
-            mainActivity.currentDate = currentDate
-            mainActivity.nextScreen()
+            val formActivity = activity as TelemedAppointmentFormActivity
+            formActivity.currentDate = currentDate
+            formActivity.nextScreen()
         }
         // Inactive until a day with a slot is selected.
         root.findViewById<Button>(R.id.chooseBtn).setActivated(false)
@@ -193,7 +192,7 @@ class TelemedAppointmentCalendarFragment : Fragment() {
             val layout = inflater.inflate(R.layout.telemed_day_view_custom, parent, false)
             parent.addView(layout)
             // The library writes the day number into this view, so it must be registered.
-            parent.setDayOfMonthTextView(layout.findViewById<View>(R.id.day_view) as TextView)
+            parent.setDayOfMonthTextView(layout.findViewById<TextView>(R.id.day_view))
         }
     }
 
@@ -202,7 +201,6 @@ class TelemedAppointmentCalendarFragment : Fragment() {
 
         override fun decorate(cellView: CalendarCellView, date: Date) {
 
-            Calendar.getInstance().time = date
             // Days outside the shown month are fully transparent but still take their grid space.
             if (!cellView.isCurrentMonth) {
                 cellView.alpha = 0.0f

@@ -28,8 +28,8 @@ class TelemedAppointmentConfirmFragment : Fragment() {
         val root: View = inflater.inflate(R.layout.fragment_telemed_appointment_confirm, container, false)
         // The cast throws if the host is not TelemedAppointmentFormActivity.
         root.findViewById<View>(R.id.chooseBtn).setOnClickListener {
-            val mainActivity : TelemedAppointmentFormActivity = activity as TelemedAppointmentFormActivity
-            mainActivity.nextScreen()
+            val formActivity : TelemedAppointmentFormActivity = activity as TelemedAppointmentFormActivity
+            formActivity.nextScreen()
         }
 
 

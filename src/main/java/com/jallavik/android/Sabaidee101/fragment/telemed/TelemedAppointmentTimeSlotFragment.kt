@@ -48,14 +48,14 @@ class TelemedAppointmentTimeSlotFragment : Fragment() {
 
                 itemView.findViewById<TextView>(R.id.time_description).setText(DateUtil.convertToThaiDateRange(slot.fromDate, slot.endDate))
 
-                var isChecked = itemView.findViewById<ImageView>(R.id.checked)
+                var checkMark = itemView.findViewById<ImageView>(R.id.checked)
                 // Only the row equal to currentSlot shows the check mark, so at most one row is
                 // marked. Rows are compared with TelemedWardSlot equality.
                 if (currentSlot == slot) {
-                    isChecked.visibility = View.VISIBLE
+                    checkMark.visibility = View.VISIBLE
                 }
                 else{
-                    isChecked.visibility = View.GONE
+                    checkMark.visibility = View.GONE
                 }
                 itemView.setOnClickListener {
                     // The whole list is redrawn so the row checked before also loses its mark.
@@ -112,8 +112,7 @@ class TelemedAppointmentTimeSlotFragment : Fragment() {
                     // This parameter shadows the field slots, so each fetch builds a new adapter
                     // from the fetched list, and the field stays empty.
                     adapter = WardSlotAdapter(slots)
-                    if(binding!=null && binding!!.listView!=null)
-                        binding!!.listView!!.adapter = adapter
+                    binding.listView.adapter = adapter
                     adapter!!.notifyDataSetChanged()
                 }
 

@@ -53,12 +53,12 @@ class TelemedAppointmentTimeTableFragment : Fragment() {
                 // header.
                 itemView.findViewById<TextView>(R.id.time_description).setText(DateUtil.convertToThaiTimeRange(slot.fromDate, slot.endDate))
 
-                var isChecked = itemView.findViewById<ImageView>(R.id.checked)
+                var checkMark = itemView.findViewById<ImageView>(R.id.checked)
                 if (currentSlot == slot) {
-                    isChecked.visibility = View.VISIBLE
+                    checkMark.visibility = View.VISIBLE
                 }
                 else{
-                    isChecked.visibility = View.GONE
+                    checkMark.visibility = View.GONE
                 }
                 itemView.setOnClickListener {
                     currentSlot = slot
@@ -123,7 +123,7 @@ class TelemedAppointmentTimeTableFragment : Fragment() {
         Log.v("filterSlots",slots.size.toString())
         Log.v("filterSlots",filterSlots.size.toString())
 
-        recyclerView.post{ run{
+        recyclerView.post {
 
             // A fresh list is built here, so the entries added by the loop above are not counted
             // twice.
@@ -139,7 +139,7 @@ class TelemedAppointmentTimeTableFragment : Fragment() {
             adapter!!.notifyDataSetChanged()
 
 
-        }}
+        }
 
 
         return view
