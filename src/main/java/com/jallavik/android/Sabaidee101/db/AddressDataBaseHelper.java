@@ -57,15 +57,15 @@ public class AddressDataBaseHelper extends SQLiteOpenHelper {
     }
 
     private boolean checkDB(){
-        boolean bool = false;
+        boolean exists = false;
         try{
             String path = DB_PATH + DB_NAME;
             File file = new File(path);
-            bool =file.exists();  // return true if database exists
+            exists =file.exists();  // return true if database exists
         }
         catch(SQLiteException e){
         }
-        return bool;
+        return exists;
     }
 
     // Copies the bundled database from the assets into the app's database directory
@@ -110,7 +110,7 @@ public class AddressDataBaseHelper extends SQLiteOpenHelper {
 
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1){
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion){
 
     }
 }

@@ -83,7 +83,7 @@ public class ReportDataSource {
      * The member's reports since the given date, keyed by the local midnight of their day; a later
      * report of the same day replaces an earlier one.
      */
-    public HashMap<Date, Report> getMapTooLiteFilterCurrentDayCreatedBy(long userId, Date since) {
+    public HashMap<Date, Report> getMapFilterSinceCreatedBy(long userId, Date since) {
         HashMap<Date, Report> map = new HashMap<>();
         for (Report report : query("created_by = ? AND started_at >= ?",
                 new String[]{Long.toString(userId), Long.toString(since.getTime())})) {

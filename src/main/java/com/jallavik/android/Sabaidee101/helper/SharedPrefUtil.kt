@@ -323,20 +323,17 @@ class SharedPrefUtil {
         return sharedPrefs.getBoolean(SKIP_ON_INTRO_REPORT, false)
     }
 
-    /**
-     * Pairs with getSkipOnIntroNewMember; both use SKIP_ON_INTRO_NEW_MEMER.
-     */
-    fun setSkipOnIntroNewMemer() {
+    fun setSkipOnIntroNewMember() {
         val editor = sharedPrefs.edit()
-        editor.putBoolean(SKIP_ON_INTRO_NEW_MEMER, true)
+        editor.putBoolean(SKIP_ON_INTRO_NEW_MEMBER, true)
         editor.commit()
     }
 
     fun getSkipOnIntroNewMember(): Boolean {
-        return sharedPrefs.getBoolean(SKIP_ON_INTRO_NEW_MEMER, false)
+        return sharedPrefs.getBoolean(SKIP_ON_INTRO_NEW_MEMBER, false)
     }
 
-    fun setSkipOnIntroMemer() {
+    fun setSkipOnIntroMember() {
         val editor = sharedPrefs.edit()
         editor.putBoolean(SKIP_ON_INTRO_MEMBER, true)
         editor.commit()
@@ -587,9 +584,9 @@ class SharedPrefUtil {
         return sharedPrefs.getString(EVENT_END_DATE, null)
     }
 
-    fun setEventEndDate(seasonEndDate: String?) {
+    fun setEventEndDate(eventEndDate: String?) {
         val editor = sharedPrefs.edit()
-        editor.putString(EVENT_END_DATE, seasonEndDate)
+        editor.putString(EVENT_END_DATE, eventEndDate)
         editor.commit()
     }
 
@@ -774,7 +771,7 @@ class SharedPrefUtil {
 
 
         val SKIP_ON_INTRO_REPORT = "skip_on_intro_report"
-        val SKIP_ON_INTRO_NEW_MEMER = "skip_on_intro_new_member"
+        val SKIP_ON_INTRO_NEW_MEMBER = "skip_on_intro_new_member"
         val SKIP_ON_INTRO_MEMBER = "skip_on_intro_member"
         val SKIP_ON_INTRO_COACHMARK = "skip_on_intro_coachmark"
         val SKIP_ON_INTRO_SICKSENSE = "skip_on_intro_sicksense"

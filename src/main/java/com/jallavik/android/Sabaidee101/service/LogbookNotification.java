@@ -101,7 +101,7 @@ public class LogbookNotification extends IntentService {
         String reportNowContentText = randomQuestion(context);
 
         // A fixed id makes each reminder replace the previous one instead of stacking.
-        int notification_id = 0;
+        int notificationId = 0;
         //create nofication
         //create contex colors
         int defaultTextColor = ContextCompat.getColor(LogbookNotification.this, R.color.colorPrimary);
@@ -124,7 +124,7 @@ public class LogbookNotification extends IntentService {
                     .setContentIntent(pIntent)
                     .setAutoCancel(true);
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-            notificationManager.notify(0, notification.build());
+            notificationManager.notify(notificationId, notification.build());
         }
         else
         {
@@ -135,8 +135,7 @@ public class LogbookNotification extends IntentService {
                     .setContentText(reportNowContentText);
 
             // build until Android 7.x
-            Intent callIntent;
-            callIntent = new Intent(context, MainActivity.class);
+            Intent callIntent = new Intent(context, MainActivity.class);
             callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             callIntent.putExtra("allowDestroyMainActivity", true);
@@ -148,9 +147,9 @@ public class LogbookNotification extends IntentService {
 
             Notification notificationBuild = notification.build();
             // ORing in all bits turns on every default, including sound, vibration and lights.
-            notificationBuild.defaults |= 0xFFFFFFFF;
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-            notificationManager.notify(notification_id, notificationBuild);
+            notificationBuild.defaults |= Notification.DEFAULT_ALL;
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(notificationId, notificationBuild);
         }
     }
 

@@ -23,7 +23,7 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
 
         String tag = intent.getAction();
         Log.i("notification", tag);
-        if (tag.equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+        if (tag.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
             scheduleAlarms(context);
 
         }
@@ -36,11 +36,11 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
      * on and a time is stored, so calling this with notifications off just clears it.
      */
     public static void scheduleAlarms(Context context) {
-        SharedPrefUtil spfUTil = new SharedPrefUtil(context);
-        boolean useNotification = spfUTil.getSettingUseNotification();
-        String time = spfUTil.getKeyLogbookTimeSetup();
+        SharedPrefUtil sharedPrefUtil = new SharedPrefUtil(context);
+        boolean useNotification = sharedPrefUtil.getSettingUseNotification();
+        String time = sharedPrefUtil.getKeyLogbookTimeSetup();
         Intent intentLogbook = new Intent(context,LogbookNotification.class);
-        intentLogbook.setAction("notification_logbook");
+        intentLogbook.setAction(LogbookNotification.NOTIFY_LOGBOOK);
         // Same component, action and request code 0 on every call, so cancel() below matches the
         // alarm set by an earlier call.
         PendingIntent pendingIntent = PendingIntent.getService(
@@ -55,11 +55,11 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
             String[] timesSet = time.split(":");
             // Expects digits on both sides of ':'. For example "07:30" gives hour 7, minute 30.
             int hour = Integer.valueOf(timesSet[0]);
-            int minitue = Integer.valueOf(timesSet[1]);
+            int minute = Integer.valueOf(timesSet[1]);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.set(Calendar.HOUR_OF_DAY, hour);
-            calendar.set(Calendar.MINUTE, minitue);
+            calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
             // If that time has already passed today, the first trigger lies in the past and

@@ -101,15 +101,15 @@ public class SBDFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setColor(color);
 
-        Notification notification2 = notificationBuilder.build();
+        Notification builtNotification = notificationBuilder.build();
 
         // Adds default sound, vibration and lights. On older versions these come from the
         // notification, not from a channel.
-        notification2.defaults |= Notification.DEFAULT_ALL;
+        builtNotification.defaults |= Notification.DEFAULT_ALL;
 
         // Get an instance of the NotificationManager service
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notifyID, notification2);
+        notificationManager.notify(notifyID, builtNotification);
     }
 
 

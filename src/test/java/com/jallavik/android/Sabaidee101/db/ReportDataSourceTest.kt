@@ -43,7 +43,7 @@ class ReportDataSourceTest {
         fixture.store(-3, "เครียด", hours = 20)
         fixture.store(-10, "เจ็บคอ")
 
-        val map = reports.getMapTooLiteFilterCurrentDayCreatedBy(fixture.userId, fixture.day(-5))
+        val map = reports.getMapFilterSinceCreatedBy(fixture.userId, fixture.day(-5))
         assertEquals(setOf(LocalDate.now().minusDays(3).toDate()), map.keys)
         assertEquals("เครียด", map.values.single().getSymptomName())
     }

@@ -112,7 +112,7 @@ class MemberCalendarActivity : BaseActivity() {
 
         // decorate() looks reports up by LocalDate.toDate(), so keys in this map must be
         // local-midnight Dates to match.
-        mReportReferenceMap = reportDataSource.getMapTooLiteFilterCurrentDayCreatedBy(user.id, minYear.time)
+        mReportReferenceMap = reportDataSource.getMapFilterSinceCreatedBy(user.id, minYear.time)
 
         val calendarEndDate = Calendar.getInstance()
         calendarEndDate.time = Date()
@@ -187,7 +187,7 @@ class MemberCalendarActivity : BaseActivity() {
             // Each pull moves the start back one more month; the map is reloaded before init so
             // decorators see reports for the wider range.
             minYear.add(Calendar.MONTH, -1)
-            mReportReferenceMap = reportDataSource.getMapTooLiteFilterCurrentDayCreatedBy(user.id, minYear.time)
+            mReportReferenceMap = reportDataSource.getMapFilterSinceCreatedBy(user.id, minYear.time)
             val calendarEndDate = Calendar.getInstance()
             calendarEndDate.add(Calendar.DAY_OF_MONTH, 1)
             // The selected date is not passed here, unlike the first init.
