@@ -10,7 +10,6 @@ import android.widget.Toast
 import com.jallavik.android.Sabaidee101.R
 import com.jallavik.android.Sabaidee101.activity.common.BaseActivity
 import com.jallavik.android.Sabaidee101.databinding.ActivitySettingBinding
-import com.jallavik.android.Sabaidee101.databinding.WidgetChatButtonBinding
 import com.jallavik.android.Sabaidee101.helper.SharedPrefUtil
 import com.jallavik.android.Sabaidee101.service.AnalyticService
 import com.jallavik.android.Sabaidee101.service.NotificationReceiver
@@ -18,7 +17,6 @@ import java.util.Calendar
 
 class SettingActivity : BaseActivity() {
     private lateinit var binding: ActivitySettingBinding
-    private lateinit var widgetBinding: WidgetChatButtonBinding
     private var time: String? = null
     private lateinit var mTimePicker: TimePickerDialog
     private lateinit var activity: Activity
