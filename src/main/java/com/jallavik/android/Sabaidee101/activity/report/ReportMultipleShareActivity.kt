@@ -294,23 +294,19 @@ class ReportMultipleShareActivity : BaseActivity() {
 
         symptomList = symptomList.reversed()
         if(symptomList.isNotEmpty()) {
-            if(symptomList.isNotEmpty()) {
-
-                // The top symptom gets the large header slot and is left out of the grid below.
-                val symptom = symptomList[0]
-                binding.mainSymptomText.text = symptom
-                Glide
-                    .with(this)
-                    .load(Symptom.iconMap!![symptom])
-                    .into(binding.mainSymptomIcon)
-                binding.mainSymptomNumText.text = selectedMap!![symptom].toString()
-                binding.mainSymptom.visibility = View.VISIBLE
-                if(Symptom.categoryMap!![symptom] == "body"){
-                    binding.mainSymptomSelected.setImageResource(R.mipmap.ic_circle_body)
-                }else{
-                    binding.mainSymptomSelected.setImageResource(R.mipmap.ic_circle_mental)
-                }
-
+            // The top symptom gets the large header slot and is left out of the grid below.
+            val symptom = symptomList[0]
+            binding.mainSymptomText.text = symptom
+            Glide
+                .with(this)
+                .load(Symptom.iconMap!![symptom])
+                .into(binding.mainSymptomIcon)
+            binding.mainSymptomNumText.text = selectedMap!![symptom].toString()
+            binding.mainSymptom.visibility = View.VISIBLE
+            if(Symptom.categoryMap!![symptom] == "body"){
+                binding.mainSymptomSelected.setImageResource(R.mipmap.ic_circle_body)
+            }else{
+                binding.mainSymptomSelected.setImageResource(R.mipmap.ic_circle_mental)
             }
             // The grid shows ranks 2 to 5, at most four items, one row of the 4-column layout.
             // With a single symptom, subList(1, 1) leaves the grid empty.
