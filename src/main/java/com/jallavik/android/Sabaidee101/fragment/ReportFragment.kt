@@ -163,8 +163,7 @@ class ReportFragment : Fragment() {
                         selectedDateTime.toDate()
                     )
                     binding.dayText.text = thaiDateForTimeline
-                    val d = selectedDateTime.toDate()
-                    (activity as MainActivity?)!!.selectedDate = d
+                    (activity as MainActivity?)!!.selectedDate = selectedDateTime.toDate()
                     isRefreshPage = false
                 }
 

@@ -41,9 +41,8 @@ class MemberListActivity : BaseActivity() {
         val intent = Intent()
         // Stamps the switch with the current local time, with milliseconds and a numeric zone
         // offset such as +0700, and returns it as "selectedDate".
-        val dateService = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-        val date = Date()
-        val selectedDate = dateService.format(date)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+        val selectedDate = dateFormat.format(Date())
         intent.putExtra("selectedDate", selectedDate)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // REPORT_SUCCESS tells the caller the member changed. The back button also returns it, but
